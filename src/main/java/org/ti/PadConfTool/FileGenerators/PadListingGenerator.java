@@ -1,0 +1,293 @@
+package org.ti.PadConfTool.FileGenerators;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+import org.ti.PadConfTool.model.Bitfield;
+import org.ti.PadConfTool.model.Block_Pad;
+import org.ti.PadConfTool.model.PadConf;
+import org.ti.PadConfTool.model.Register;
+import org.ti.PadConfTool.model.misc.PadDatabaseHandler;
+import org.ti.PadConfTool.simulation.PadConfTool;
+
+/**
+ * This class will generate an XML-dump of a current PadConf model. It does not
+ * have saving in mind.
+ */
+public class PadListingGenerator {
+
+	private PadConf model;
+	private ArrayList pads;
+
+	/**
+	 * When _model is null, pads stays null, so dumpList must not be called.
+	 */
+	public PadListingGenerator(PadConf _model) {
+		model = _model;
+		if (_model != null) {
+			pads = PadDatabaseHandler.getPadDBSortedByAddress(_model);
+		}
+	}
+
+	public void dumpStyleSheet(String _fileName) {
+
+	}
+
+	/**
+	 * Header, pads and footer must be written in this order for the document's elements to nest.
+	 * IOException is only printed.
+	 */
+	public void dumpList(String _fileName) {
+		try {
+			FileWriter writer = new FileWriter(_fileName);
+			this.dump_header(writer);
+			this.dump_pads(writer);
+			this.dump_footer(writer);
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void dump_pads(FileWriter _writer) throws IOException {
+		for (int i = 0; i < pads.size(); i++) {
+			/*
+			 * <pad> <name>padname</name> <confregister>
+			 * <regName>registerName</regName>
+			 * <position>begin</position><position>end</position> ... ... ...
+			 * </confregister> <muxmode> <mode>currentMode</mode>
+			 * <signal>signalName</signal> <color>height</color> </muxmode>
+			 * <bufferstrength> <value>value</value>
+			 * <description>description</description> </bufferstrength> </pad>
+			 */
+			try {
+				// The cast comes before any write, so a non-Block_Pad entry emits nothing and is
+				// skipped by the catch.
+				Block_Pad pad = (Block_Pad) pads.get(i);
+				// isLSB picks the 16-bit register half, and the positions below are clipped to it.
+				boolean isLSB = pad.isLSB();
+				Register reg = pad.getAssociatedRegister()
+						.getAssociatedRegisterHalf(isLSB);
+				ArrayList regbits = reg.getBitfields();
+
+				String data = pad.getName();
+
+				_writer.write("<pad>\n");
+				_writer.write("<name>" + data + "</name>\n");
+				_writer.write("<confregister>\n");
+				// Register Section
+				// Register Name:
+				data = pad.getAssociatedRegister().getName();
+				_writer.write("<regName>" + data + "</regName>\n");
+				// Pads to 8 hex digits (32 bits / 4), e.g. "40" becomes "00000040".
+				data = processHexString(32, Long.toHexString(reg
+						.getPhysicalAddress()));
+				_writer.write("<address>" + data.toUpperCase() + "</address>\n");
+				data = processHexString(32, Long.toHexString(reg.getValue()));
+				_writer.write("<currentValue>" + data.toUpperCase()
+						+ "</currentValue>\n");
+				data = "" + pad.hasBeenChanged();
+				_writer.write("<modState>" + data + "</modState>\n");
+				if (pad.isLSB()) {
+					data = "LSB";
+				} else {
+					data = "MSB";
+				}
+				_writer.write("<signifHalf>" + data + "</signifHalf>\n");
+				// Bitfield Section:
+				int width = 0;
+				ListIterator iter = regbits.listIterator();
+				while (iter.hasNext()) {
+					_writer.write("<regbit>\n");
+					Bitfield regbit = (Bitfield) iter.next();
+					data = regbit.getName();
+					_writer.write("<bitfield>" + data + "</bitfield>\n");
+					// A field crossing bit 15 is cut to start..15, e.g. bits 14 to 17 give width 2
+					// and positions 15, 14.
+					if (isLSB) {
+						int endPos = regbit.getEndBitPos();
+						int counter = 0;
+						if (endPos > 15) {
+							width = 16 - regbit.getStartBitPos();
+							endPos = 15;
+						} else {
+							width = regbit.getWidth();
+						}
+						for (; counter < width; counter++) {
+							data = Integer.toString(endPos - counter);
+							_writer.write("<position>" + data + "</position>\n");
+						}
+					} else {
+						int endPos = regbit.getEndBitPos();
+						int counter = 0;
+						// Only bits above 15 are counted in width, e.g. end 17 gives 2. A field
+						// wholly in 16 to 31 lists every bit from the end down.
+						if (regbit.getStartBitPos() < 16) {
+							width = endPos - 15;
+							counter = 16 - regbit.getStartBitPos();
+						} else {
+							width = regbit.getWidth();
+						}
+
+						for (; counter < width; counter++) {
+							data = Integer.toString(regbit.getEndBitPos()
+									- counter);
+							_writer.write("<position>" + data + "</position>\n");
+						}
+					}
+					data = Integer.toString(regbit.getResetValue());
+					_writer.write("<reseting>" + data + "</reseting>\n");
+					data = Integer.toString(width);
+					_writer.write("<width>" + data + "</width>\n");
+					_writer.write("</regbit> \n");
+				}
+				_writer.write("</confregister> \n");
+				_writer.write("<muxmode> \n");
+				// Pads without a mux bitfield get N/A in all three fields.
+				if (pad.bf_muxmode != null) {
+					data = Integer.toString(pad.bf_muxmode.getValue());
+					_writer.write("<mode>" + data + "</mode>\n");
+					data = pad.getSelectedModeName();
+					_writer.write("<signal>" + data + "</signal>\n");
+					data = Integer.toString(pad.getColor());
+					_writer.write("<color>" + data + "</color>\n");
+				} else {
+					_writer.write("<mode>N/A</mode>\n");
+					_writer.write("<signal>N/A</signal>\n");
+					_writer.write("<color>N/A</color>\n");
+				}
+				_writer.write("</muxmode>\n");
+				_writer.write("<bufferstrength>\n");
+				// Buffer strength is always written as N/A.
+				data = "N/A";
+				_writer.write("<value>" + data + "</value>\n");
+				_writer.write("<description>" + data + "</description>\n");
+				_writer.write("</bufferstrength>\n");
+				_writer.write("</pad>\n");
+			} catch (ClassCastException e) {
+			}
+
+		}
+	}
+
+	private void dump_header(FileWriter _writer) throws IOException {
+		String header = "";
+
+		header = header + "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> \n";
+		// The stylesheet path is PadConfTool.PROJECTPATH joined with backslash separators.
+		header = header
+				+ "<?xml-stylesheet type=\"text/xsl\" href=\""
+				+ PadConfTool.PROJECTPATH
+				+ "\\XMLFiles\\CleanListSheet\\style.xsl\"?> \n";
+		header = header + "<device>\n";
+		header = header + "<deviceName>" + model.getDeviceName()
+				+ "</deviceName>\n";
+		header = header + "<version>" + model.getModelVersion()
+				+ "</version>\n";
+		header = header + "<padList> \n";
+		_writer.write(header);
+	}
+
+	private void dump_footer(FileWriter _writer) throws IOException {
+		String footer = "";
+		footer = footer + "</padList> \n";
+		footer = footer + "</device>\n";
+		_writer.write(footer);
+	}
+
+	/**
+	 * Trims leading and trailing spaces only, then turns inner spaces into underscores, e.g. " a b
+	 * " gives "a_b". Null or empty input is returned as is.
+	 */
+	private String cleanSpaces(String _string) {
+		String localString1 = _string;
+		String localString2 = _string;
+
+		if (_string != null && _string.length() > 0) {
+			int i = 0;
+			while (i < _string.length() && (_string.charAt(i) == ' ')) {
+				localString1 = _string.substring(i + 1, _string.length());
+				i++;
+			}
+
+			localString2 = localString1;
+			i = localString1.length() - 1;
+			while (i > -1 && (localString1.charAt(i) == ' ')) {
+				localString2 = localString1.substring(0, i);
+				i--;
+			}
+
+			localString2 = localString2.replace(' ', '_');
+			return localString2;
+		} else {
+			return localString2;
+		}
+	}
+
+	/**
+	 * Keeps the text after the first '[' and before the next ']', e.g. "F[3:0]" gives "3:0".
+	 */
+	private String clipBrackets(String _string) {
+		String string = _string;
+
+		if (string != null && string.length() > 0) {
+			if (string.contains("[")) {
+				int beginIndex = string.indexOf('[');
+				string = string.substring(beginIndex + 1);
+			}
+
+			if (string.contains("]")) {
+				int endIndex = string.indexOf(']');
+				string = string.substring(0, endIndex);
+			}
+		}
+
+		return string;
+	}
+
+	/**
+	 * Keeps the text between the first and second "0x", e.g. "0x1F" gives "1F".
+	 */
+	private String clipHex(String _string) {
+		String string = _string;
+
+		if (string != null && string.length() > 0) {
+			if (string.contains("0x")) {
+				String[] parts = string.split("0x");
+
+				if (parts.length > 1) {
+					string = parts[1];
+				}
+			}
+
+		}
+
+		return string;
+	}
+
+	private boolean isHexString(String _string) {
+		// Requires at least two characters, since charAt(1) throws StringIndexOutOfBoundsException
+		// otherwise.
+		if (_string.charAt(0) == '0' && _string.charAt(1) == 'x') {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * size is in bits, and the string is left-padded with zeros to ceil(size/4) digits. Longer
+	 * input is never cut, and sizes outside 1 to 63 leave it unchanged.
+	 */
+	private String processHexString(int size, String _hex) {
+		if (size > 0 && size < 64) {
+			while (_hex.length() * 4 < size) {
+				_hex = "0" + _hex;
+			}
+		}
+
+		return _hex;
+
+	}
+}
