@@ -1,0 +1,143 @@
+package org.ti.PadConfTool.model;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.ti.PadConfTool.Model_XMLParser.GatingConditionGroup;
+
+/**
+ * The clock-tree rules, on a model built through PadConf's builders and connected as the model
+ * parser connects it.
+ */
+public class ClockTreeTest {
+
+	private PadConf padDB;
+	private Register reg;
+
+	@Before
+	public void setUp() {
+		padDB = new PadConf("TEST", "1", "1");
+		reg = padDB.buildRegister("CM", "CM_CLK", 32, "Read/Write", "Cold Reset Only", 0x48004000L, "CM", 0x48004040L, 0x40, "");
+		Block_ClockSource src = (Block_ClockSource) padDB.buildClockSourceBlock("BASIC_CLOCKSOURCE", "SRC");
+		src.setActiveOutputFrequency(96000000);
+		src.setMode(Block_ClockSource.ACTIVE);
+	}
+
+	private Bitfield bitfield(String _name, int _start, int _end, int _reset) {
+		Bitfield bf = padDB.buildBitfield(reg, _name, _start, _end, _reset, "");
+		reg.addBitfield(bf);
+		return bf;
+	}
+
+	private Signal_Clock connect(String _src, int _output, String _dest, int _input, String _signal) {
+		padDB.buildSignal(Signal.CLOCKtype, _signal);
+		padDB.connect(_src, _output, _dest, _input, _signal);
+		return (Signal_Clock) padDB.getSignal(_signal);
+	}
+
+	@Test
+	public void dividerOutputFollowsItsFactor() {
+		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
+		div.associateSelectBitField(select);
+		div.initializeDividerList(3);
+		div.addDivideFactor(0, 1);
+		div.addDivideFactor(1, 2);
+		div.addDivideFactor(2, 4);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "DIV", -1, "src_clk");
+		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		padDB.globalColdReset();
+		padDB.update();
+		assertEquals(96000000, out.getFrequency());
+
+		select.setValue(2);
+		assertEquals(4, div.getDividerFactor());
+		assertEquals(24000000, out.getFrequency());
+	}
+
+	@Test
+	public void dpllOutputFollowsItsModeAndFactors() {
+		Block_DPLL dpll = (Block_DPLL) padDB.buildBlock(3, "DPLL");
+		Bitfield mode = bitfield("EN_DPLL", 0, 2, 7);
+		Bitfield m = bitfield("DPLL_MULT", 8, 18, 100);
+		Bitfield n = bitfield("DPLL_DIV", 19, 25, 11);
+		Bitfield m2 = bitfield("DPLL_CLKOUT_DIV", 26, 28, 1);
+		dpll.associate_modeSelect_Bitfield(mode);
+		dpll.setAvaliableMode(Block_DPLL.LOCKED);
+		dpll.setAvaliableMode(Block_DPLL.LOW_POWER_BYPASS);
+		dpll.setSelectableMode(1, Block_DPLL.LOW_POWER_STOP);
+		dpll.setSelectableMode(5, Block_DPLL.LOW_POWER_BYPASS);
+		dpll.setSelectableMode(7, Block_DPLL.LOCKED);
+		dpll.associateBitfield(Block_DPLL.M, m);
+		dpll.associateBitfield(Block_DPLL.N, n);
+		dpll.associateBitfield(Block_DPLL.M2, m2);
+		dpll.initializeFactorsList(Block_DPLL.M2, 3);
+		dpll.addFactor(Block_DPLL.M2, 0, 1);
+		dpll.addFactor(Block_DPLL.M2, 1, 2);
+		dpll.addFactor(Block_DPLL.M2, 2, 4);
+		Block_ClockSource byp = (Block_ClockSource) padDB.buildClockSourceBlock("BASIC_CLOCKSOURCE", "BYP");
+		byp.setActiveOutputFrequency(12000000);
+		byp.setMode(Block_ClockSource.ACTIVE);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "DPLL", Block_DPLL.REFERENCE, "ref_clk");
+		connect("BYP", 0, "DPLL", Block_DPLL.BYPASS, "byp_clk");
+		Signal_Clock out = connect("DPLL", 0, "MOD", 0, "dpll_clk");
+		padDB.globalColdReset();
+		padDB.update();
+
+		// 96 MHz * 100 / (11 + 1) / 2
+		assertEquals(Block_DPLL.LOCKED, dpll.getMode());
+		assertEquals(400000000, out.getFrequency());
+		m2.setValue(2);
+		assertEquals(200000000, out.getFrequency());
+		n.setValue(23);
+		assertEquals(100000000, out.getFrequency());
+		mode.setValue(5);
+		assertEquals(12000000, out.getFrequency());
+		mode.setValue(1);
+		assertEquals(0, out.getFrequency());
+		assertEquals(2, dpll.getSelectableModes().size());
+	}
+
+	@Test
+	public void gatedSwitchFollowsItsCondition() {
+		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(5, "SW");
+		Bitfield enable = bitfield("EN_MOD", 0, 0, 0);
+		Block_Module mod = (Block_Module) padDB.buildBlock(8, "MOD");
+		Block_Switch hw = (Block_Switch) padDB.buildBlock(12, "HW");
+		padDB.buildBlock(8, "MOD2");
+
+		GatingConditionGroup enableGroup = new GatingConditionGroup();
+		enableGroup.setEnableBitfield(enable);
+		sw.setGatingCondition(enableGroup.generateGatingCondition());
+		enableGroup.associateEnableAndAutoBits(sw);
+		GatingConditionGroup moduleGroup = new GatingConditionGroup();
+		moduleGroup.setAssociatedBlock(mod);
+		moduleGroup.setParameter(Block_Module.IDLE);
+		hw.setGatingCondition(moduleGroup.generateGatingCondition());
+
+		connect("SRC", 0, "SW", -1, "src_clk");
+		Signal_Clock out = connect("SW", 0, "MOD", -1, "sw_clk");
+		Signal_Clock hwOut = connect("HW", 0, "MOD2", -1, "hw_clk");
+		padDB.connectDestination("HW", -1, "sw_clk");
+		padDB.globalColdReset();
+		padDB.update();
+		assertEquals(Block_Switch.OFF, sw.getState());
+		assertEquals(0, out.getFrequency());
+
+		enable.setValue(1);
+		assertEquals(Block_Switch.ON, sw.getState());
+		assertEquals(96000000, out.getFrequency());
+		assertEquals(0, hwOut.getFrequency());
+
+		mod.setState(1);
+		assertEquals(Block_Switch.ON, hw.getState());
+		assertEquals(96000000, hwOut.getFrequency());
+
+		sw.toggle();
+		assertEquals(0, enable.getValue());
+		assertEquals(0, hwOut.getFrequency());
+	}
+}
