@@ -7,16 +7,21 @@ import org.ti.PadConfTool.BEACH_XMLParser.ParserBEACH_XML;
 import org.ti.PadConfTool.Configuration_XMLParser.IP_Block;
 import org.ti.PadConfTool.Configuration_XMLParser.ParserConfiguration_XML;
 import org.ti.PadConfTool.Model_XMLParser.ParserModel_XML;
+import org.ti.PadConfTool.View_XMLParser.ParserView_XML;
 import org.ti.PadConfTool.model.PadConf;
+import org.ti.PadConfTool.simulation.PadConfTool;
+import org.ti.PadConfTool.view.MainInterface;
 
 /**
- * Loads the example device under XMLFiles/ the way PadConfTool.main does.
+ * Loads the example device under XMLFiles/ and opens its main window the way PadConfTool.main
+ * does (without the splash screen).
  */
 public class ExampleDevice {
 
 	public static final String PROJECTPATH = new File("").getAbsolutePath();
 
 	public static PadConf load() {
+		PadConfTool.PROJECTPATH = PROJECTPATH;
 		ParserConfiguration_XML config = new ParserConfiguration_XML(PROJECTPATH + "/XMLFiles/PCT_specification.xml");
 		String acronym = ParserConfiguration_XML.getDeviceAcronym();
 		PadConf padDB = new PadConf(ParserConfiguration_XML.getDeviceName(), ParserConfiguration_XML.getModelVersion(),
@@ -31,5 +36,13 @@ public class ExampleDevice {
 		padDB.update();
 		padDB.updateRootBlocks();
 		return padDB;
+	}
+
+	public static MainInterface start(PadConf _padDB) {
+		MainInterface mi = new MainInterface(_padDB, PROJECTPATH);
+		new ParserView_XML(mi.getMainPadConfView(), PROJECTPATH + "/XMLFiles/view_" + ParserConfiguration_XML.getDeviceAcronym()
+				+ "_v" + ParserConfiguration_XML.getViewVersion() + ".xml");
+		mi.commit();
+		return mi;
 	}
 }

@@ -153,8 +153,13 @@ public class Divider_controller extends Block_controller implements ActionListen
 	/** update GUI of block controller according to changes made to block. */
 	public void update(){
 		// divFactorList exists only for subtype 2, so other dividers have nothing to refresh.
-		if (divFactorList != null)
+		// setSelectedIndex fires an ActionEvent, which must not write the bitfield back while it
+		// is changing, so the listener is detached meanwhile.
+		if (divFactorList != null) {
+			divFactorList.removeActionListener(this);
 			divFactorList.setSelectedIndex(getCurrentSelectedFactorIndex());
+			divFactorList.addActionListener(this);
+		}
 	}
 
 }

@@ -133,20 +133,20 @@ public class Block_MUX_HS_PB extends Block_MUX {
     private int getHighestPriorityActiveInputID() {
         // Makes at most inputPriorityTable.length passes and returns -1 if no active input is
         // found.
-        int inputPriority = -1;
+        int inputPriority = this.inputPriorityTable.length;
         int inputID = 0;
         int loopCount = 0;
 
+        // Each pass looks below the priority of the input checked by the previous pass.
         while (inputID != -1 && loopCount < this.inputPriorityTable.length) {    
 
-            inputPriority = this.inputPriorityTable.length;
             inputID = getLesserPriorityInputID(inputPriority);
             
             if (inputID != -1) {
                 if (isInputClockActive(inputID)) {
                     return inputID;
                 }
-                inputID = 0;
+                inputPriority = this.inputPriorityTable[inputID];
             }
             loopCount++;
             if (loopCount == this.inputPriorityTable.length) {

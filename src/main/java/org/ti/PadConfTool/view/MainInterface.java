@@ -578,6 +578,7 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 		}else
 		{
 			this.conditionsPanel.displayBlock((Block) blockEvent.getSource());
+			if(!(blockEvent.getSource() instanceof Block_Pad)) return;
 			
 			// 2- Select the associated register
 			Block_Pad blockpad = (Block_Pad)blockEvent.getSource();
@@ -748,13 +749,11 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 
 	
 
-	@Override
 	public PadConf_view getMainPadConfView() {
 	
 		return mainView;
 	}
 	
-	@Override
 	public PadConfThumb_view getThumbnailClockTreeView() {
 		return thumbView;
 	}
@@ -1179,7 +1178,6 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 	    return "";
 	}
 
-	@Override
 	public void commit() {
 		
 		this.mainView.commit();

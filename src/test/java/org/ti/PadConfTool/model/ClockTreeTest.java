@@ -140,4 +140,24 @@ public class ClockTreeTest {
 		assertEquals(0, enable.getValue());
 		assertEquals(0, hwOut.getFrequency());
 	}
+
+	@Test
+	public void priorityMuxFallsBackToTheNextActiveInput() {
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		mux.getInputPriorityTable()[0] = 2;
+		mux.getInputPriorityTable()[1] = 1;
+		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
+		slow.setActiveOutputFrequency(32768);
+		slow.setMode(Block_ClockSource.ACTIVE);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "PB", 0, "fast_clk");
+		connect("SLOW", 0, "PB", 1, "slow_clk");
+		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
+		padDB.update();
+		assertEquals(96000000, out.getFrequency());
+
+		((Block_ClockSource) padDB.getBlock("SRC")).setMode(Block_ClockSource.INACTIVE);
+		assertEquals(1, mux.getSelectedInputID());
+		assertEquals(32768, out.getFrequency());
+	}
 }
