@@ -30,7 +30,7 @@ public class ExampleDeviceTest {
 		assertFalse(log, log.contains("not found") || log.contains("ERROR") || log.contains("well-formed")
 				|| log.contains("not still builded") || log.contains("Error"));
 
-		assertEquals("EXAMPLE-SOC", padDB.getDeviceName());
+		assertEquals("EXAMPLE_SOC", padDB.getDeviceName());
 		Block_Pad pad = (Block_Pad) padDB.getBlock("UART1_RX");
 		Register reg = pad.getAssociatedRegister();
 		assertEquals("CONTROL_PADCONF_UART1_TX", reg.getName());

@@ -31,8 +31,26 @@ public class PadListingGenerator {
 		}
 	}
 
+	/**
+	 * Writes a plain CSS style sheet for the elements that dumpList writes. IOException is only
+	 * printed.
+	 */
 	public void dumpStyleSheet(String _fileName) {
-
+		try {
+			FileWriter writer = new FileWriter(_fileName);
+			writer.write("device, padList, pad, confregister, regbit, muxmode, bufferstrength { display: block; }\n");
+			writer.write("device { font-family: sans-serif; margin: 1em; }\n");
+			writer.write("deviceName { display: block; font-size: 150%; font-weight: bold; }\n");
+			writer.write("version { display: block; color: gray; margin-bottom: 1em; }\n");
+			writer.write("pad { border: 1px solid gray; margin: 0.5em 0; padding: 0.5em; }\n");
+			writer.write("pad > name { display: block; font-weight: bold; }\n");
+			writer.write("regName, address, currentValue, modState, signifHalf, mode, signal, color, value, description { margin-right: 1em; }\n");
+			writer.write("regbit { margin-left: 2em; font-size: 90%; }\n");
+			writer.write("bitfield, position, reseting, width { margin-right: 0.5em; }\n");
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

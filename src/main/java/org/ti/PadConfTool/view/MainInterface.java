@@ -816,8 +816,7 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 			
 			while(flag){
 				
-			// The path is built with backslash separators.
-			String filePath = projectPath+"\\Docs\\PCT_USER_MANUAL_v"+(version/10d)+".pdf";
+			String filePath = projectPath+"/Docs/PCT_USER_MANUAL_v"+(version/10d)+".pdf";
 			 
 			
 			 try {

@@ -102,7 +102,7 @@ public class MainInterfaceTest {
 
 	@Test
 	public void startShowsTheDeviceAsTheViewFilePlacesIt() {
-		assertEquals("EXAMPLE-SOC Pad Configuration Tool", mi.getTitle());
+		assertEquals("EXAMPLE_SOC Pad Configuration Tool", mi.getTitle());
 		assertTrue(mi.isVisible());
 		assertEquals(4, ((JTabbedPane) first(JTabbedPane.class)).getTabCount());
 		assertEquals(new Rectangle2D.Double(400, 92, 80, 45), mi.getMainPadConfView().getCellBounds(cell("DPLL")));

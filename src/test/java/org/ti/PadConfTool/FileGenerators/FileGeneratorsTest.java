@@ -1,0 +1,74 @@
+package org.ti.PadConfTool.FileGenerators;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.ti.PadConfTool.ExampleDevice;
+import org.ti.PadConfTool.model.Block_Pad;
+import org.ti.PadConfTool.model.PadConf;
+
+/**
+ * Each generator writes every pad of the example device with its current value.
+ */
+public class FileGeneratorsTest {
+
+	private static final String[] PADS = {"UART1_TX", "UART1_RX", "I2C1_SCL", "I2C1_SDA", "MCSPI1_CLK", "MCSPI1_SIMO"};
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private PadConf padDB;
+
+	@Before
+	public void setUp() {
+		padDB = ExampleDevice.load();
+		((Block_Pad) padDB.getBlock("UART1_TX")).setSelectedMode(4);
+	}
+
+	private String read(File _file) throws Exception {
+		return new String(Files.readAllBytes(_file.toPath()));
+	}
+
+	@Test
+	public void cHeaderHoldsEachPadWithItsValue() throws Exception {
+		File file = new File(folder.getRoot(), "pads.h");
+		new CHeadGenerator(padDB).createf(file.getPath());
+		String header = read(file);
+		assertTrue(header.contains("#define SCM_PADCONFS 0x48002030"));
+		for (int i = 0; i < PADS.length; i++)
+			assertTrue(PADS[i], header.contains("#define PAD_" + PADS[i] + " {\"" + PADS[i] + "\", SCM_PADCONFS"));
+		assertTrue(header.contains("#define PAD_UART1_TX {\"UART1_TX\", SCM_PADCONFS, 0x0, 0x4}"));
+		assertTrue(header.contains("#define PAD_UART1_RX {\"UART1_RX\", SCM_PADCONFS, 0x2, 0x118}"));
+	}
+
+	@Test
+	public void xLoaderHeaderHoldsEachPadWithItsMode() throws Exception {
+		File file = new File(folder.getRoot(), "mux.h");
+		new CHeadXLoaderGenerator(padDB).createf(file.getPath());
+		String header = read(file);
+		for (int i = 0; i < PADS.length; i++)
+			assertTrue(PADS[i], header.contains("MV(CP(" + PADS[i] + ")"));
+		assertTrue(header.contains("MV(CP(UART1_TX) , (DIS | PTD | IDIS | OFF_PD | OFF_IN | OFF_OUT_PTD | OFF_PD | M4))  /* gpio_10 */"));
+	}
+
+	@Test
+	public void padsListingAndItsStyleSheetAreWritten() throws Exception {
+		File listing = new File(folder.getRoot(), "pads.xml");
+		PadListingGenerator generator = new PadListingGenerator(padDB);
+		generator.dumpStyleSheet(listing.getPath() + ".css");
+		generator.dumpList(listing.getPath());
+		assertTrue(read(new File(listing.getPath() + ".css")).contains("pad {"));
+		String xml = read(listing);
+		assertEquals(PADS.length, xml.split("<pad>").length - 1);
+		assertTrue(xml.contains("<name>UART1_TX</name>\n<confregister>\n<regName>CONTROL_PADCONF_UART1_TX</regName>\n"
+				+ "<address>48002030</address>\n<currentValue>00000004</currentValue>"));
+		assertTrue(xml.contains("<signal>gpio_10</signal>"));
+	}
+}
