@@ -28,6 +28,8 @@ import org.ti.PadConfTool.controller.Bit_controller;
 import org.ti.PadConfTool.controller.DPLL_controller;
 import org.ti.PadConfTool.controller.Pad_controller;
 import org.ti.PadConfTool.controller.Switch_controller;
+import org.ti.PadConfTool.model.Block;
+import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
 import org.ti.PadConfTool.model.Signal_Clock;
 
@@ -108,7 +110,7 @@ public class MainInterfaceTest {
 		assertEquals(new Rectangle2D.Double(400, 92, 80, 45), mi.getMainPadConfView().getCellBounds(cell("DPLL")));
 		for (int i = 0; i < padDB.getBlocks().size(); i++)
 			assertTrue(mi.getThumbnailClockTreeView().getGraphLayoutCache()
-					.getMapping(cell(((org.ti.PadConfTool.model.Block) padDB.getBlocks().get(i)).getName()), false) != null);
+					.getMapping(cell(((Block) padDB.getBlocks().get(i)).getName()), false) != null);
 	}
 
 	@Test
@@ -177,7 +179,7 @@ public class MainInterfaceTest {
 			if (bit.getBit().getPosition() == 2)
 				onEdt(() -> ((JToggleButton) find(bit, JToggleButton.class).get(0)).doClick());
 		}
-		assertEquals("gpio_10", ((org.ti.PadConfTool.model.Block_Pad) padDB.getBlock("UART1_TX")).getSelectedModeName());
+		assertEquals("gpio_10", ((Block_Pad) padDB.getBlock("UART1_TX")).getSelectedModeName());
 		assertEquals("gpio_10", ((Block_view) cell("UART1_TX")).getUserObject());
 	}
 
@@ -228,7 +230,7 @@ public class MainInterfaceTest {
 
 	@Test
 	public void powerOnResetRestoresTheResetValues() throws Exception {
-		onEdt(() -> ((org.ti.PadConfTool.model.Block_Pad) padDB.getBlock("UART1_RX")).setSelectedMode(4));
+		onEdt(() -> ((Block_Pad) padDB.getBlock("UART1_RX")).setSelectedMode(4));
 		select(cell("CORE_DIV"));
 		JComboBox factors = (JComboBox) find(controllerView().getBlockController(), JComboBox.class).get(0);
 		onEdt(() -> factors.setSelectedIndex(2));
