@@ -3,13 +3,14 @@ package org.ti.PadConfTool;
 import java.io.File;
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.ti.PadConfTool.BEACH_XMLParser.ParserBEACH_XML;
 import org.ti.PadConfTool.Configuration_XMLParser.IP_Block;
 import org.ti.PadConfTool.Configuration_XMLParser.ParserConfiguration_XML;
 import org.ti.PadConfTool.Model_XMLParser.ParserModel_XML;
 import org.ti.PadConfTool.View_XMLParser.ParserView_XML;
 import org.ti.PadConfTool.model.PadConf;
-import org.ti.PadConfTool.simulation.PadConfTool;
 import org.ti.PadConfTool.view.MainInterface;
 
 /**
@@ -21,7 +22,6 @@ public class ExampleDevice {
 	public static final String PROJECTPATH = new File("").getAbsolutePath();
 
 	public static PadConf load() {
-		PadConfTool.PROJECTPATH = PROJECTPATH;
 		ParserConfiguration_XML config = new ParserConfiguration_XML(PROJECTPATH + "/XMLFiles/PCT_specification.xml");
 		String acronym = ParserConfiguration_XML.getDeviceAcronym();
 		PadConf padDB = new PadConf(ParserConfiguration_XML.getDeviceName(), ParserConfiguration_XML.getModelVersion(),
@@ -38,11 +38,18 @@ public class ExampleDevice {
 		return padDB;
 	}
 
-	public static MainInterface start(PadConf _padDB) {
-		MainInterface mi = new MainInterface(_padDB, PROJECTPATH);
-		new ParserView_XML(mi.getMainPadConfView(), PROJECTPATH + "/XMLFiles/view_" + ParserConfiguration_XML.getDeviceAcronym()
-				+ "_v" + ParserConfiguration_XML.getViewVersion() + ".xml");
-		mi.commit();
-		return mi;
+	/**
+	 * The steps run on the event dispatch thread, so that the tests' own actions there don't race
+	 * with them.
+	 */
+	public static MainInterface start(PadConf _padDB) throws Exception {
+		MainInterface[] mi = new MainInterface[1];
+		SwingUtilities.invokeAndWait(() -> {
+			mi[0] = new MainInterface(_padDB, PROJECTPATH);
+			new ParserView_XML(mi[0].getMainPadConfView(), PROJECTPATH + "/XMLFiles/view_" + ParserConfiguration_XML.getDeviceAcronym()
+					+ "_v" + ParserConfiguration_XML.getViewVersion() + ".xml");
+			mi[0].commit();
+		});
+		return mi[0];
 	}
 }

@@ -1,5 +1,6 @@
 package org.ti.PadConfTool.FileGenerators;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
 import org.ti.PadConfTool.model.Register;
 import org.ti.PadConfTool.model.misc.PadDatabaseHandler;
-import org.ti.PadConfTool.simulation.PadConfTool;
 
 /**
  * This class will generate an XML-dump of a current PadConf model. It does not
@@ -60,7 +60,7 @@ public class PadListingGenerator {
 	public void dumpList(String _fileName) {
 		try {
 			FileWriter writer = new FileWriter(_fileName);
-			this.dump_header(writer);
+			this.dump_header(writer, new File(_fileName).getName() + ".css");
 			this.dump_pads(writer);
 			this.dump_footer(writer);
 			writer.close();
@@ -190,15 +190,17 @@ public class PadListingGenerator {
 		}
 	}
 
-	private void dump_header(FileWriter _writer) throws IOException {
+	/**
+	 * The listing names its style sheet, which dumpStyleSheet writes beside it.
+	 */
+	private void dump_header(FileWriter _writer, String _styleSheet) throws IOException {
 		String header = "";
 
 		header = header + "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> \n";
-		// The stylesheet path is PadConfTool.PROJECTPATH joined with backslash separators.
 		header = header
-				+ "<?xml-stylesheet type=\"text/xsl\" href=\""
-				+ PadConfTool.PROJECTPATH
-				+ "\\XMLFiles\\CleanListSheet\\style.xsl\"?> \n";
+				+ "<?xml-stylesheet type=\"text/css\" href=\""
+				+ _styleSheet
+				+ "\"?> \n";
 		header = header + "<device>\n";
 		header = header + "<deviceName>" + model.getDeviceName()
 				+ "</deviceName>\n";

@@ -80,7 +80,7 @@ public class RegisterDump {
 		ArrayList loadedValues = new ArrayList();
 		try (BufferedReader reader = new BufferedReader(new FileReader(_fileName))) {
 			String line = reader.readLine();
-			if (line == null || !line.trim().equals(_deviceName)) {
+			if (line == null || !line.trim().equals(_deviceName.trim())) {
 				throw new IOException("This file is not a register dump of " + _deviceName);
 			}
 			while ((line = reader.readLine()) != null) {

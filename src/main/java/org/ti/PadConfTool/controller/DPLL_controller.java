@@ -75,11 +75,13 @@ public class DPLL_controller extends Block_controller implements ActionListener{
 			}
 		}
 
-		if (_block.getClkOutputs().size() !=0){
-			Signal_Clock clkOut = (Signal_Clock)_block.getClkOutputs().get(0);
-			PctLabel outputClockName = new PctLabel(clkOut.getName());
-			outputClockName.setLabelAttributes(PctLabel.NORMALtype);
-			subPanel.add(outputClockName);
+		for (int i = 0; i < _block.getClkOutputs().size(); i++){
+			Signal_Clock clkOut = (Signal_Clock)_block.getClkOutputs().get(i);
+			if (clkOut != null){
+				PctLabel outputClockName = new PctLabel(clkOut.getName());
+				outputClockName.setLabelAttributes(PctLabel.NORMALtype);
+				subPanel.add(outputClockName);
+			}
 		}
 		add(subPanel, BorderLayout.CENTER);
 

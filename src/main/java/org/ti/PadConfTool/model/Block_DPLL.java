@@ -3,7 +3,6 @@ package org.ti.PadConfTool.model;
 import java.util.ArrayList;
 
 import org.ti.PadConfTool.event.BlockEvent;
-import org.ti.PadConfTool.model.misc.BitfieldValueAndFreqRangePair;
 import org.ti.PadConfTool.model.misc.BitfieldValueAndTarget;
 
 /**
@@ -50,9 +49,6 @@ public class Block_DPLL extends Block {
     /** Pairs of mode-select bitfield value (value) and operating mode (target). */
     private ArrayList selectableModes = new ArrayList();
     private ArrayList availableModes = new ArrayList();
-
-    private Bitfield freqselBitfield;
-    private ArrayList freqselValues = new ArrayList();
 
     /** The output port that carries the DPLL clock. */
     private int usedOutput = 0;
@@ -123,16 +119,16 @@ public class Block_DPLL extends Block {
      * getFactor() **
      *
      * DESCRIPTION: Retrieves the current value of a factor: the entry of its factor list
-     * selected by its bitfield, or the bitfield value itself when it has no list (or the
-     * value lies outside the list). 0 when the factor has no bitfield.
+     * selected by its bitfield, or the bitfield value itself when it has no list. 0 when the
+     * factor has no bitfield or its bitfield value lies outside its list.
      */
     public int getFactor(int _factorIndex) {
         Bitfield bf = factorBitfields[_factorIndex];
-        if (bf == null) {
+        int[] factors = factorLists[_factorIndex];
+        if (bf == null || (factors != null && bf.getValue() >= factors.length)) {
             return 0;
         }
-        int[] factors = factorLists[_factorIndex];
-        if (factors != null && bf.getValue() < factors.length) {
+        if (factors != null) {
             return factors[bf.getValue()];
         }
         return bf.getValue();
@@ -200,13 +196,14 @@ public class Block_DPLL extends Block {
         usedOutput = _outputID;
     }
 
+    /**
+     * The frequency selection table and its bitfield are read by the model parser, but the
+     * output frequency doesn't depend on them, so they are not kept.
+     */
     public void addFreqselValue(int _bitfieldValue, int _minFreq, int _maxFreq) {
-        freqselValues.add(new BitfieldValueAndFreqRangePair(_bitfieldValue, _minFreq, _maxFreq));
     }
 
     public void associateFreqselBitfield(Bitfield _bitfield) {
-        freqselBitfield = _bitfield;
-        _bitfield.associateEffectedBlock(this);
     }
 
     private Signal_Clock getClkInput(int _portID) {

@@ -15,12 +15,6 @@ public class Block_Delimit extends Block {
     private Block_LabelBlock nameLabel;
 
     /**
-     * The delimiter is filled with a plain color, not a gradient.
-     */
-    private boolean gradientFill = false;
-    private Color color = Color.LIGHT_GRAY;
-
-    /**
      * Constructor. Sets the block's type as DELIMIT.
      *
      * @param _name the block's name
@@ -41,12 +35,16 @@ public class Block_Delimit extends Block {
         return nameLabel;
     }
 
+    /**
+     * A delimiter is filled with a plain light gray, not a gradient; the view file may give it
+     * another colour.
+     */
     public boolean getGradientFill() {
-        return gradientFill;
+        return false;
     }
 
     public Color getColor() {
-        return color;
+        return Color.LIGHT_GRAY;
     }
 
     /**

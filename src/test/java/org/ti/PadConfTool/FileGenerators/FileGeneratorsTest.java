@@ -66,6 +66,7 @@ public class FileGeneratorsTest {
 		generator.dumpList(listing.getPath());
 		assertTrue(read(new File(listing.getPath() + ".css")).contains("pad {"));
 		String xml = read(listing);
+		assertTrue(xml.contains("<?xml-stylesheet type=\"text/css\" href=\"pads.xml.css\"?>"));
 		assertEquals(PADS.length, xml.split("<pad>").length - 1);
 		assertTrue(xml.contains("<name>UART1_TX</name>\n<confregister>\n<regName>CONTROL_PADCONF_UART1_TX</regName>\n"
 				+ "<address>48002030</address>\n<currentValue>00000004</currentValue>"));

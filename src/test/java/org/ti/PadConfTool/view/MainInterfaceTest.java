@@ -43,7 +43,7 @@ public class MainInterfaceTest {
 	private MainInterface mi;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		padDB = ExampleDevice.load();
 		mi = ExampleDevice.start(padDB);
 	}
