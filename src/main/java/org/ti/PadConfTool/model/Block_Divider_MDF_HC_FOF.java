@@ -48,9 +48,9 @@ public class Block_Divider_MDF_HC_FOF extends Block_Divider_MDF {
      ** update() **
      *************************************************************************/
     /*
-     ** DESCRIPTION: checks if the current output frequency equals the fixed
+     ** DESCRIPTION: checks if the current divide factor gives the fixed
      ** 				output frequency; if not, selects the first divide factor
-     ** 				whose output does not exceed it, then calls its counter part
+     ** 				whose output does not exceed it; then calls its counter part
      ** 				@super update()
      ** 
      */
@@ -68,15 +68,17 @@ public class Block_Divider_MDF_HC_FOF extends Block_Divider_MDF {
                     // Integer division truncates. For example, 100 / 3 gives 33.
                     outputFreq = inputFreq / this.divideFactor;
 
-                    // When the output already matches the target, neither super.update() nor the
-                    // listener runs.
+                    // When the current factor already gives the target, the output is
+                    // recomputed with it and the listener does not run.
                     if (outputFreq != this.fixedOutputFrequency) {
                         // Factors are tried in list order and the first whose output is at or
-                        // below the target wins. For example, with input 96, target 25 and list
-                        // {2,4,8}, 96/2=48 is too high and 96/4=24 fits, so 4 is chosen. If no
-                        // factor fits, nothing is updated or notified.
+                        // below the target wins; reserved entries (-1) are skipped. For example,
+                        // with input 96, target 25 and list {2,4,8}, 96/2=48 is too high and
+                        // 96/4=24 fits, so 4 is chosen. If no factor fits, nothing is updated or
+                        // notified.
                         for (int i = 0; i < this.divideFactors.length; i++) {
-                            if (((inputFreq) / this.divideFactors[i]) <= this.fixedOutputFrequency) {
+                            if (this.divideFactors[i] > 0
+                                    && ((inputFreq) / this.divideFactors[i]) <= this.fixedOutputFrequency) {
                                 // Both branches update and notify the listener; they differ only
                                 // in whether the factor is written first.
                                 if (this.divideFactors[i] != divideFactor) {
@@ -90,6 +92,8 @@ public class Block_Divider_MDF_HC_FOF extends Block_Divider_MDF {
                                 break;
                             }
                         }
+                    } else {
+                        super.update();
                     }
                 }
             }

@@ -90,10 +90,10 @@ public class Block_Divider_MDF_SC extends Block_Divider_MDF {
         	bitfieldGroup[_pos] = new BitfieldValueAndTarget(_BitfieldValue, _FactorTarget);
         }
 
-        // Reads entry 0 even when this call stored nothing, so entry 0 must be added first. The
-        // value taken is that entry's target.
-        if (divideFactor == 0) {
-            divideFactor = bitfieldGroup[0].getTarget();
+        // Follows entry 0 once it is stored. The value taken is the factor at that entry's
+        // target position.
+        if (divideFactor == 0 && bitfieldGroup[0] != null) {
+            divideFactor = divideFactors[bitfieldGroup[0].getTarget()];
         }
     }
 
@@ -202,10 +202,10 @@ public class Block_Divider_MDF_SC extends Block_Divider_MDF {
         int target = -1;
 
         // The loop does not stop at a match, so the last matching entry wins. With (3→0) and
-        // (3→2), value 3 gives 2. Every slot below noOfBitfieldValues must be filled.
+        // (3→2), value 3 gives 2. Empty slots are skipped.
         if (noOfBitfieldValues >= 0) {
             for (int i = 0; i < noOfBitfieldValues; i++) {
-                if (bitfieldGroup[i].getBitfielbValue() == _bitfieldGroupValue) {
+                if (bitfieldGroup[i] != null && bitfieldGroup[i].getBitfielbValue() == _bitfieldGroupValue) {
                     target = bitfieldGroup[i].getTarget();
                 }
             }
@@ -231,10 +231,10 @@ public class Block_Divider_MDF_SC extends Block_Divider_MDF {
         int target = -1;
 
         // Returns the first matching entry, unlike getBitfieldGroupTarget, where the last match
-        // wins.
+        // wins. Empty slots are skipped.
         if (noOfBitfieldValues > 0) {
             for (int i = 0; i < noOfBitfieldValues; i++) {
-                if (bitfieldGroup[i].getTarget() == _bitfieldGroupTarget) {
+                if (bitfieldGroup[i] != null && bitfieldGroup[i].getTarget() == _bitfieldGroupTarget) {
                     return bitfieldGroup[i].getBitfielbValue();
                 }
             }

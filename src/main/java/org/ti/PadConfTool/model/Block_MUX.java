@@ -79,8 +79,8 @@ public class Block_MUX extends Block {
      */
     public void setNumberOfClockInputs(int _value) {
         // Values of zero or less are ignored, so the capacity is always at least 1.
-        // Block_MUX_HS_PB sizes its priority table from the value present at construction, and
-        // this call does not resize it.
+        // Block_MUX_HS_PB sizes its priority table from the value present at construction; this
+        // call does not resize it, its setInputPriority grows it.
         if (_value > 0) {
             numberOfClockInputs = _value;         
         } 
@@ -95,9 +95,10 @@ public class Block_MUX extends Block {
      * PARAMETERS: @param _value the ID of the new clock input clock.
      */
     public void setSelectedInputID(int _value) {
-        // A repeated or out-of-range ID is ignored. Since -1 is rejected here, this method cannot
-        // clear an existing selection.
-        if (_value != selectedInputID && _value > -1 && _value < numberOfClockInputs) {
+        // A repeated or out-of-range ID is ignored. Only a priority mux takes -1, when none of its
+        // inputs is active; the other subtypes cannot clear an existing selection.
+        if (_value != selectedInputID && _value < numberOfClockInputs
+                && (_value > -1 || (_value == -1 && subtype == PB_HC_MUX_subtype))) {
             selectedInputID = _value;            
         } 
 

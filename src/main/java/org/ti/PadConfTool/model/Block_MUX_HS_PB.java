@@ -39,8 +39,12 @@ public class Block_MUX_HS_PB extends Block_MUX {
      */
     public void setInputPriority(int _inputID, int _priority) {
         // The input ID and the priority must both lie in 0..numberOfClockInputs-1; other calls are
-        // ignored. Unset slots keep priority 0.
+        // ignored. Unset slots keep priority 0. The table, sized at construction, grows when the
+        // number of inputs was raised since.
         if (_inputID > -1 && _inputID < numberOfClockInputs && _priority > -1 && _priority < numberOfClockInputs) {
+            if (_inputID >= this.inputPriorityTable.length) {
+                this.inputPriorityTable = java.util.Arrays.copyOf(this.inputPriorityTable, numberOfClockInputs);
+            }
             this.inputPriorityTable[_inputID] = _priority;
         }
     }
@@ -112,7 +116,7 @@ public class Block_MUX_HS_PB extends Block_MUX {
         int activeInputID = getHighestPriorityActiveInputID();
         
         if (activeInputID != getSelectedInputID()) {
-            // A result of -1 is rejected by setSelectedInputID, so the previous selection is kept.
+            // A result of -1 clears the selection: no input is active.
             setSelectedInputID(activeInputID);
             super.update();
             // There is no null check, so a listener must be attached before update() runs.

@@ -183,11 +183,10 @@ public class Block_MUX_SC extends Block_MUX {
     public int getBitfieldGroupValue(int _bitfieldGroupTarget) {
         int target = -1;
 
-        // The first matching entry wins. Slots are not null-checked, so every slot below
-        // noOfBitfieldValues must be filled.
+        // The first matching entry wins. Empty slots are skipped.
         if (noOfBitfieldValues > 0) {
             for (int i = 0; i < noOfBitfieldValues; i++) {
-                if (bitfieldGroup[i].getTarget() == _bitfieldGroupTarget) {
+                if (bitfieldGroup[i] != null && bitfieldGroup[i].getTarget() == _bitfieldGroupTarget) {
                     return bitfieldGroup[i].getBitfielbValue();
                 }
             }

@@ -65,8 +65,8 @@ public class Block_Switch extends Block {
 	public void addClkOutput(Signal_Clock _signal) {
 		super.addClkOutput(_signal, maxClockOutputs);
 		// When the switch is ON, a newly attached output takes the first input's frequency at
-		// once. When OFF, its frequency is not touched here.
-		if (state == ON
+		// once. When OFF, or with no input yet, its frequency is not touched here.
+		if (state == ON && getClkInputs().size() != 0
 			&& ((Signal_Clock) getClkInputs().get(0)) != null) {
 			_signal.setFrequency(((Signal_Clock) getClkInputs().get(0)).getFrequency());
 		}
@@ -162,6 +162,7 @@ public class Block_Switch extends Block {
 		gatingCondition = _condition;
 		if (gatingCondition == null) {
 			System.out.println(this.getName() + " has NULL gating condition");
+			return;
 		}
 		//: variables needed to get the associated bits and blocks
 		Bitfield[] associatedBitfields =

@@ -160,4 +160,153 @@ public class ClockTreeTest {
 		assertEquals(1, mux.getSelectedInputID());
 		assertEquals(32768, out.getFrequency());
 	}
+
+	@Test
+	public void fixedFrequencyDividerSkipsReservedFactors() {
+		Block_Divider_MDF_HC_FOF div = (Block_Divider_MDF_HC_FOF) padDB.buildDividerBlock("FOF_HC_MDF_DIVIDER", "FOF");
+		div.setFixedOutputFrequency(48000000);
+		div.initializeDividerList(3);
+		div.addDivideFactor(0, 1);
+		div.addDivideFactor(1, -1);
+		div.addDivideFactor(2, 4);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "FOF", 0, "src_clk");
+		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
+		padDB.update();
+		assertEquals(4, div.getDividerFactor());
+		assertEquals(24000000, out.getFrequency());
+	}
+
+	@Test
+	public void fixedFrequencyDividerOutputsTheTargetItsFirstFactorGives() {
+		Block_Divider_MDF_HC_FOF div = (Block_Divider_MDF_HC_FOF) padDB.buildDividerBlock("FOF_HC_MDF_DIVIDER", "FOF");
+		div.setFixedOutputFrequency(48000000);
+		div.initializeDividerList(2);
+		div.addDivideFactor(0, 2);
+		div.addDivideFactor(1, 4);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "FOF", 0, "src_clk");
+		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
+		padDB.update();
+		assertEquals(48000000, out.getFrequency());
+	}
+
+	@Test
+	public void groupedDividerWithoutBitfieldStartsAtTheFactorOfItsFirstEntry() {
+		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		div.initializeDividerList(3);
+		div.addDivideFactor(0, 1);
+		div.addDivideFactor(1, 2);
+		div.addDivideFactor(2, 4);
+		div.initializeBitfieldGroupList(2);
+		div.addBitfieldBGroupValueAndTarget(0, 0, 2);
+		div.addBitfieldBGroupValueAndTarget(1, 1, 0);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "DIV", -1, "src_clk");
+		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		padDB.update();
+		assertEquals(24000000, out.getFrequency());
+	}
+
+	@Test
+	public void groupedDividerSkipsARejectedGroupEntry() {
+		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
+		div.associateSelectBitField(select);
+		div.initializeDividerList(3);
+		div.addDivideFactor(0, 1);
+		div.addDivideFactor(1, 2);
+		div.addDivideFactor(2, 4);
+		div.initializeBitfieldGroupList(3);
+		div.addBitfieldBGroupValueAndTarget(0, 0, 0);
+		div.addBitfieldBGroupValueAndTarget(1, 1, 7);
+		div.addBitfieldBGroupValueAndTarget(2, 2, 2);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "DIV", -1, "src_clk");
+		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		padDB.globalColdReset();
+		padDB.update();
+		select.setValue(2);
+		assertEquals(24000000, out.getFrequency());
+	}
+
+	@Test
+	public void groupedMuxSkipsARejectedGroupEntry() {
+		Block_MUX_SC mux = (Block_MUX_SC) padDB.buildMUXBlock(4, "SC_MUX", "SC");
+		Bitfield select = bitfield("CLKSEL_MUX", 0, 1, 0);
+		mux.associateSelectBitfield(select);
+		mux.initializeBitfieldGroupList(3);
+		mux.addBitfieldBGroupValueAndTarget(0, 0, 0);
+		mux.addBitfieldBGroupValueAndTarget(1, 1, 9);
+		mux.addBitfieldBGroupValueAndTarget(2, 2, 1);
+		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
+		slow.setActiveOutputFrequency(32768);
+		slow.setMode(Block_ClockSource.ACTIVE);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "SC", 0, "fast_clk");
+		connect("SLOW", 0, "SC", 1, "slow_clk");
+		Signal_Clock out = connect("SC", 0, "MOD", 0, "sc_clk");
+		padDB.globalColdReset();
+		padDB.update();
+		// as MUX_controller does when input 1 is chosen
+		select.setValue(mux.getBitfieldGroupValue(1));
+		assertEquals(32768, out.getFrequency());
+	}
+
+	@Test
+	public void priorityMuxTakesAPriorityPastItsFirstCapacity() {
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		mux.setNumberOfClockInputs(6);
+		mux.setInputPriority(0, 1);
+		mux.setInputPriority(5, 2);
+		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
+		slow.setActiveOutputFrequency(32768);
+		slow.setMode(Block_ClockSource.ACTIVE);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "PB", 0, "fast_clk");
+		connect("SLOW", 0, "PB", 5, "slow_clk");
+		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
+		padDB.update();
+		assertEquals(5, mux.getSelectedInputID());
+		assertEquals(32768, out.getFrequency());
+	}
+
+	@Test
+	public void priorityMuxSelectsNoInputWhenNoneIsActive() {
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		mux.setInputPriority(0, 1);
+		padDB.buildBlock(8, "MOD");
+		connect("SRC", 0, "PB", 0, "src_clk");
+		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
+		padDB.update();
+		assertEquals(0, mux.getSelectedInputID());
+
+		((Block_ClockSource) padDB.getBlock("SRC")).setMode(Block_ClockSource.INACTIVE);
+		assertEquals(-1, mux.getSelectedInputID());
+		assertEquals(0, out.getFrequency());
+	}
+
+	@Test
+	public void switchOnTakesItsOutputBeforeItsInput() {
+		Block_Switch sw = (Block_Switch) padDB.buildBlock(12, "SW");
+		padDB.buildBlock(8, "MOD");
+		sw.toggle();
+		Signal_Clock out = connect("SW", 0, "MOD", -1, "sw_clk");
+		connect("SRC", 0, "SW", -1, "src_clk");
+		padDB.update();
+		assertEquals(96000000, out.getFrequency());
+	}
+
+	@Test
+	public void switchWithAnUnbuiltGatingConditionStillToggles() {
+		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(5, "SW");
+		padDB.buildBlock(8, "MOD");
+		// A gating condition group with no bitfield or block found builds no condition.
+		sw.setGatingCondition(new GatingConditionGroup().generateGatingCondition());
+		connect("SRC", 0, "SW", -1, "src_clk");
+		Signal_Clock out = connect("SW", 0, "MOD", -1, "sw_clk");
+		padDB.update();
+		sw.toggle();
+		assertEquals(96000000, out.getFrequency());
+	}
 }
