@@ -47,10 +47,15 @@ public class ClockSource_configurable_controller extends ClockSource_controller 
   public void actionPerformed(ActionEvent _event) {
 	if(tf_activeFrequency!=null) {
       if(_event.getSource().equals(tf_activeFrequency)) {
-		String str_activeFrequency = tf_activeFrequency.getText();
-		// Text that is not a plain integer, such as "12MHz", throws NumberFormatException out of
-		// this listener, and the frequency is left as it was.
-		int int_activeFrequency = Integer.parseInt(str_activeFrequency);
+		String str_activeFrequency = tf_activeFrequency.getText().trim();
+		// Text that is not a plain integer in Hz, such as "12MHz", leaves the frequency as it was,
+		// and the field shows that frequency again.
+		int int_activeFrequency;
+		try { int_activeFrequency = Integer.parseInt(str_activeFrequency); }
+		catch(NumberFormatException e) {
+		  tf_activeFrequency.setText(Integer.toString(((Block_ClockSource)block).getActiveOutputFrequency()));
+		  return;
+		}
 		if(((Block_ClockSource)block) != null) {
 		  ((Block_ClockSource)block).setActiveOutputFrequency(int_activeFrequency);
     	  update();

@@ -120,7 +120,9 @@ public class Crystal_controller extends Block_controller implements ActionListen
 	* 
 	*/	
 	public void update() {
-		frequencyList.setSelectedIndex(getCurrentFrequencyIndex());
+		// Without a frequency array no combo box was built, and there is nothing to refresh.
+		if(frequencyList!=null)
+			frequencyList.setSelectedIndex(getCurrentFrequencyIndex());
 	}
 	
 }

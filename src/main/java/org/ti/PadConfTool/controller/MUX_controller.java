@@ -136,7 +136,8 @@ public class MUX_controller extends Block_controller implements ActionListener{
 	 */
 	private void setButton(int _index){
 		// Only indexes inside the button list select a button. For read-only subtypes the list is
-		// empty, so nothing is selected.
+		// empty, and a MUX with no input clocks has no list, so nothing is selected.
+		if(radioButtons == null) return;
 		if(_index < radioButtons.size() && _index != -1){
 			JRadioButton rb = (JRadioButton)radioButtons.get(_index);
 			rb.setSelected(true);

@@ -728,8 +728,8 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		enumerations = (Hashtable) blockpad.getVREFCCAPDescriptions();
 		if(enumerations!=null){
-			// Here a missing key adds no item, so items after a gap sit at a lower position than
-			// their key.
+			// As in the load control box, a missing key is filled with "N/A", so item position i
+			// stays matched to value i.
 			for(int i = 0; i<enumerations.size(); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 					String tmp = (String) enumerations.get(i);
@@ -737,6 +737,9 @@ public class Pad_controller extends Block_controller implements ActionListener{
 					if(blockpad.getVREFCCAPValue()==i){
 						c2cVREFCCAPComboBox.setSelectedIndex(i);
 					}
+				}
+				else{
+					c2cVREFCCAPComboBox.addItem("N/A");
 				}
 			}
 		}
@@ -895,7 +898,8 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getOhmModeControlDescriptions();
 		if(enumerations != null){
 			OhmModeComboBox = new JComboBox();
-			// As in the VREF coupling capacitor box, a missing key adds no item here.
+			// A missing key adds no item here. getOhmModeControlDescriptions always gives the keys
+			// 0..3, so the table has no gap.
 			for(int i = 0; i<enumerations.size(); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
@@ -910,14 +914,16 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		OhmModeComboBox.addActionListener(this);
 		panelOhmModeControl.add(OhmModeComboBox);
-		//activate or desactivate the c2c combo panel
-		if(blockpad.getOhmModeAssociateBitfield().getDescription().contains("50")){
-			c2cComboBox.setEnabled(false);
+		//activate or desactivate the c2c combo panel, when the model has C2C load control descriptions
+		if(c2cComboBox!=null){
+			if(blockpad.getOhmModeAssociateBitfield().getDescription().contains("50")){
+				c2cComboBox.setEnabled(false);
+			}
+			else if(blockpad.getOhmModeAssociateBitfield().getDescription().contains("25") && OhmModeComboBox.getSelectedIndex()==0){
+				c2cComboBox.setEnabled(false);
+			}
+			else c2cComboBox.setEnabled(true);
 		}
-		else if(blockpad.getOhmModeAssociateBitfield().getDescription().contains("25") && OhmModeComboBox.getSelectedIndex()==0){
-			c2cComboBox.setEnabled(false);
-		}
-		else c2cComboBox.setEnabled(true);
 		_container.add(panelOhmModeControl);
 	}
 		private void setLPDDRSrControlPanel(JPanel _container){
@@ -1584,18 +1590,13 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			JComboBox cb = (JComboBox)_event.getSource();
 			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			// Any exception from this setter is caught and discarded, and the combo box keeps
-			// showing the chosen index.
-			try{tmpBlock.setLPDDRSrControl(index);}catch(Exception e){
-			}
+			tmpBlock.setLPDDRSrControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRImpedanceModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			// As for the slew rate box, any exception from the setter is caught and discarded.
-			try{tmpBlock.setLPDDRImpedanceControl(index);}catch(Exception e){
-			}
+			tmpBlock.setLPDDRImpedanceControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRWeakDriverModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();

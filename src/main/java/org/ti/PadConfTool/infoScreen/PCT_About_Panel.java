@@ -46,6 +46,7 @@ public class PCT_About_Panel extends JPanel
 	 */
 	private void buildPanel()
 	{
+		this.setLayout(new BorderLayout());
 		this.setBackground(Color.white);
 		// Layout: top panel (device name and versions), mid panel (tool name and version),
 		// bottom panel (logo and edition label)

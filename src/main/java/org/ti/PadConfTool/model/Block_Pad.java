@@ -415,45 +415,45 @@ public class Block_Pad extends Block implements Comparable
 	// maps the ohm mode bits and the load bits to a mode index
 	public int getOhmModeControlValue() { 
 		// The description text picks the mapping. "25" is tested first, so a description holding
-		// both "25" and "50" uses the 25 table. This needs bf_ohm_mode_control, and the
-		// combinations that read the load bit also need bf_C2C_loadControl; a missing one throws
-		// NullPointerException.
+		// both "25" and "50" uses the 25 table. This needs bf_ohm_mode_control; a pad without
+		// bf_C2C_loadControl reads its load bit as 0.
 		if(bf_ohm_mode_control.getDescription().contains("25")){
 			// In the 25 table only ohm value 1 also checks the load bit. For example, ohm 1 with
 			// LB 0 gives 0, while ohm 1 with LB 1 falls through to 3.
-			if(bf_ohm_mode_control.getValue()==1 && bf_C2C_loadControl.getValue()==0){return 0;}
+			if(bf_ohm_mode_control.getValue()==1 && getC2CLoadControlValue()==0){return 0;}
 			else if(bf_ohm_mode_control.getValue()==2){return 1;}
 			else if(bf_ohm_mode_control.getValue()==3){return 2;}
 		 }						
 		else if(bf_ohm_mode_control.getDescription().contains("50")){
 			// The 50 table reads (ohm, LB) pairs as follows: (3,1) gives 0, (1,0) gives 1, (2,1)
 			// gives 2 and (2,0) gives 3.
-			if(bf_ohm_mode_control.getValue()==3 && bf_C2C_loadControl.getValue()==1){return 0;}
-			else if(bf_ohm_mode_control.getValue()==1 && bf_C2C_loadControl.getValue()==0){return 1;}
-			else if(bf_ohm_mode_control.getValue()==2 && bf_C2C_loadControl.getValue()==1){return 2;}
-			else if(bf_ohm_mode_control.getValue()==2 && bf_C2C_loadControl.getValue()==0){return 3;}
+			if(bf_ohm_mode_control.getValue()==3 && getC2CLoadControlValue()==1){return 0;}
+			else if(bf_ohm_mode_control.getValue()==1 && getC2CLoadControlValue()==0){return 1;}
+			else if(bf_ohm_mode_control.getValue()==2 && getC2CLoadControlValue()==1){return 2;}
+			else if(bf_ohm_mode_control.getValue()==2 && getC2CLoadControlValue()==0){return 3;}
 		}
 		// Any unmatched combination reads as index 3, as does a description with neither "25" nor
 		// "50".
 		return 3;
 	}
 	/**
-	 * This setter is the inverse of getOhmModeControlValue for the same description, with the same
-	 * null preconditions. In the 25 table only index 0 writes the load bit, indices 1 and 2 leave
+	 * This setter is the inverse of getOhmModeControlValue for the same description, and needs
+	 * bf_ohm_mode_control. In the 25 table only index 0 writes the load bit, indices 1 and 2 leave
 	 * it unchanged, and index 3 writes nothing. In the 50 table every index writes both fields.
-	 * Values outside 0..3 change nothing.
+	 * A pad without bf_C2C_loadControl gets only the ohm mode bits written. Values outside 0..3
+	 * change nothing.
 	 */
 	public void setOhmModeControl(int _value){
 		if(bf_ohm_mode_control.getDescription().contains("25")){
-			if(_value==0){bf_ohm_mode_control.setValue(1);bf_C2C_loadControl.setValue(0);}
+			if(_value==0){bf_ohm_mode_control.setValue(1);setC2CLoadControl(0);}
 			else if(_value==1)bf_ohm_mode_control.setValue(2);
 			else if(_value==2)bf_ohm_mode_control.setValue(3);
 		 }						
 		else if(bf_ohm_mode_control.getDescription().contains("50")){
-			if(_value==0){bf_ohm_mode_control.setValue(3);bf_C2C_loadControl.setValue(1);}
-			else if(_value==1)	{bf_ohm_mode_control.setValue(1);bf_C2C_loadControl.setValue(0);}
-			else if(_value==2)	{bf_ohm_mode_control.setValue(2);bf_C2C_loadControl.setValue(1);}
-			else if(_value==3)	{bf_ohm_mode_control.setValue(2);bf_C2C_loadControl.setValue(0);}
+			if(_value==0){bf_ohm_mode_control.setValue(3);setC2CLoadControl(1);}
+			else if(_value==1)	{bf_ohm_mode_control.setValue(1);setC2CLoadControl(0);}
+			else if(_value==2)	{bf_ohm_mode_control.setValue(2);setC2CLoadControl(1);}
+			else if(_value==3)	{bf_ohm_mode_control.setValue(2);setC2CLoadControl(0);}
 		}
 	}
 	public Bitfield getOhmModeAssociateBitfield() { return this.bf_ohm_mode_control; }
