@@ -1590,13 +1590,19 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			JComboBox cb = (JComboBox)_event.getSource();
 			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDRSrControl(index);
+			// A setter that fails leaves the model as it was, and the combo box shows that value again.
+			try{tmpBlock.setLPDDRSrControl(index);}catch(Exception e){
+				cb.setSelectedIndex(tmpBlock.getLPDDRSrControlValue());
+			}
 		}
 		else if(_event.getSource().equals(LPDDRImpedanceModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDRImpedanceControl(index);
+			// As for the slew rate box, a failing setter puts the model's value back in the combo box.
+			try{tmpBlock.setLPDDRImpedanceControl(index);}catch(Exception e){
+				cb.setSelectedIndex(tmpBlock.getLPDDRImpedanceControlValue());
+			}
 		}
 		else if(_event.getSource().equals(LPDDRWeakDriverModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
