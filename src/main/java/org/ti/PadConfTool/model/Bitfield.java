@@ -446,7 +446,7 @@ public class Bitfield {
 	private long getBitfieldMask() {
 		long val = 0;
 		for (int i = this.startBitPosition; i <= this.endBitPosition; i ++) {
-			val =  val + (long)(1 << i);
+			val =  val + (1L << i);
 		}
 		return val;
 	}

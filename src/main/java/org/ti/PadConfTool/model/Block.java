@@ -546,10 +546,10 @@ public abstract class Block {
                     if (childBlock != null)
                         // ADD CHILD TO LIST
                         if (!childBlocks.contains(childBlock)) {
-                            // The recursion runs before the add, so every child appears in the
-                            // list after its own descendants.
-                            childBlocks = childBlock.getChildBlocks(childBlocks);
+                            // The child goes into the list before the recursion, so a block reached
+                            // again through a loop fails the contains check and the walk ends.
                             childBlocks.add(childBlock);
+                            childBlocks = childBlock.getChildBlocks(childBlocks);
                         }
 
                     // Frequency-Label belonging to the output Clock:

@@ -15,15 +15,15 @@ public class Condition_GroupAND extends Condition {
 	private Condition condition_RHS;
 
 	public Condition_GroupAND(Condition _conLHS, Condition _conRHS) {
-		super(Condition.ORConditions);
+		super(Condition.ANDConditions);
 		this.condition_LHS = _conLHS;
 		this.condition_RHS = _conRHS;
 		update();
 	}
 
 	public boolean update() {
-		// The right-hand update runs only when the left one returns true.
-		if (condition_LHS.update() && condition_RHS.update()) {
+		// Both sides are updated, so neither keeps a stale valid flag for validate() to read.
+		if (condition_LHS.update() & condition_RHS.update()) {
 			setValid(true);
 		} else {
 			setValid(false);

@@ -28,8 +28,8 @@ public class Condition_GroupOR extends Condition {
 	}
 
 	public boolean update() {
-		// The right-hand update runs only when the left one returns false.
-		if (condition_LHS.update() || condition_RHS.update()) {
+		// Both sides are updated, so neither keeps a stale valid flag for invalidate() to read.
+		if (condition_LHS.update() | condition_RHS.update()) {
 			setValid(true);
 		} else {
 			setValid(false);

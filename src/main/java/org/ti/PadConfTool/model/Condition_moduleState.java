@@ -14,7 +14,7 @@ public class Condition_moduleState extends Condition {
 	private int state;
 	
 	public Condition_moduleState(Block_Module _module, int _state) {
-		super(3);
+		super(Condition.MODULEcondition);
 		this.module = _module;
 		this.state = _state;
 		update();

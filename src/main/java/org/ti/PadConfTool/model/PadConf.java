@@ -133,8 +133,8 @@ public class PadConf extends DefaultGraphModel implements PCTListener{
 			}else{
 				newBlock = (Block)this.blocks.get(newBlock.getName());
 			}
+			newBlock.setBlockListener(this);
 		}
-		newBlock.setBlockListener(this);
 		return newBlock;
 	}
 	

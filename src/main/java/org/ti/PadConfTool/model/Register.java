@@ -211,7 +211,7 @@ public class Register {
 				return newBinValue;	
 			}
 			else
-		        return this.getValue();
+		        return 0;
 		}
 	}	
 	

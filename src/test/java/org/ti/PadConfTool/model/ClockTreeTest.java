@@ -1,6 +1,8 @@
 package org.ti.PadConfTool.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,5 +161,62 @@ public class ClockTreeTest {
 		((Block_ClockSource) padDB.getBlock("SRC")).setMode(Block_ClockSource.INACTIVE);
 		assertEquals(1, mux.getSelectedInputID());
 		assertEquals(32768, out.getFrequency());
+	}
+
+	@Test
+	public void childBlocksEndAtAFeedbackLoop() {
+		padDB.buildMUXBlock(4, "BASIC_MUX", "MUX");
+		padDB.buildBlock(5, "SW");
+		connect("SRC", 0, "MUX", 0, "src_clk");
+		connect("MUX", 0, "SW", -1, "mux_clk");
+		connect("SW", 0, "MUX", 1, "back_clk");
+
+		java.util.ArrayList children = padDB.getBlock("MUX").getChildBlocks(null);
+		assertTrue(children.contains(padDB.getBlock("SW")));
+		assertTrue(children.contains(padDB.getBlock("MUX")));
+	}
+
+	@Test
+	public void registerFieldsReadTheirOwnBits() {
+		Register wide = padDB.buildRegister("CM", "CM_WIDE", 64, "Read/Write", "Cold Reset Only", 0x48004000L, "CM", 0x48004050L, 0x50, "");
+		Bitfield high = padDB.buildBitfield(wide, "HIGH", 32, 35, 0, "");
+		wide.addBitfield(high);
+		wide.setValue(0x500000000L);
+		assertEquals(5, high.getValue());
+
+		// Bits 8..23 straddle the halves; with only bits 8..15 set, the upper half reads 0.
+		bitfield("STRADDLE", 8, 23, 0).setValue(0xFF);
+		bitfield("UPPER", 24, 26, 0);
+		assertEquals(0, reg.getAssociatedRegisterHalf(false).getValue16(false));
+	}
+
+	@Test
+	public void gatingGroupsForceBothSidesAfterAChangeBehindTheFirst() {
+		Bitfield enable = bitfield("EN_MOD", 0, 0, 0);
+		Bitfield auto = bitfield("AUTO_MOD", 1, 1, 0);
+		Block_Module mod = (Block_Module) padDB.buildBlock(8, "MOD");
+
+		// OR(enable == 0, AND(auto == 1, MOD idle)): auto changes while the enable side holds
+		GatingConditionGroup both = new GatingConditionGroup();
+		both.setEnableBitfield(enable);
+		both.setAutoBifield(auto);
+		both.setAssociatedBlock(mod);
+		Condition or = both.generateGatingCondition();
+		auto.setValue(1);
+		or.update();
+		or.invalidate();
+		assertFalse(or.isValid());
+		assertEquals(0, auto.getValue());
+
+		// AND(auto == 1, MOD idle): MOD wakes while the auto side fails
+		GatingConditionGroup autoOnly = new GatingConditionGroup();
+		autoOnly.setAutoBifield(auto);
+		autoOnly.setAssociatedBlock(mod);
+		Condition and = autoOnly.generateGatingCondition();
+		mod.setState(Block_Module.ACTIVE);
+		and.update();
+		and.validate();
+		assertTrue(and.isValid());
+		assertEquals(Block_Module.IDLE, mod.getState());
 	}
 }
