@@ -84,19 +84,19 @@ public class ParserBEACH_XML {
 		} 
 		catch (SAXException exp) {
 			// Any failure, here or in a nested module file, ends the whole program with exit
-			// status 0.
+			// status 1.
 			System.out.println("'" + filePath+ "' is NOT well-formed.\n"+ exp.toString());
-			System.exit(0);
+			System.exit(1);
 		} 
 		catch (FactoryConfigurationError exp) {
 			System.err.println(exp.toString());
-			System.exit(0);
+			System.exit(1);
 		} 
 		catch (Exception exp) {
 			// Also reached by the NumberFormatException that treatBitenumNode lets through for a
 			// non-decimal bitenum value.
 			System.err.println(exp.toString());
-			System.exit(0);
+			System.exit(1);
 		}
 	}
 	

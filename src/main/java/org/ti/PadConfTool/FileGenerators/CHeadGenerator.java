@@ -4,6 +4,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
 import org.ti.PadConfTool.model.Bitfield;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
@@ -36,20 +39,20 @@ public class CHeadGenerator {
 	
 	/**
 	 * FileWriter(String) creates the file or truncates an existing one, so each call replaces the
-	 * whole header. An IOException is only printed here and is not rethrown, so the caller cannot
-	 * tell that writing failed.
+	 * whole header. An IOException is printed and shown in an error dialog here and is not
+	 * rethrown.
 	 */
 	public void createf(String filePath)
 	{
-		try{
-			FileWriter writer = new FileWriter(filePath);
+		// Buffered text only reaches the file when close() runs, which try-with-resources does
+		// on every path.
+		try(FileWriter writer = new FileWriter(filePath)){
 			padheaders(writer);
-			// Buffered text only reaches the file when close() runs, which here is on the success
-			// path only.
-			writer.close();
 		}catch(IOException e)
 		{
 			e.printStackTrace();			
+			JOptionPane.showMessageDialog(new JFrame(), "Cannot write the C header " + filePath + "\n" + e.getMessage(),
+					"ERROR", JOptionPane.ERROR_MESSAGE);
 		}
 		
 	}

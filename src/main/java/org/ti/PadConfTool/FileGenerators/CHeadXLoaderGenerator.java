@@ -4,6 +4,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
 import org.ti.PadConfTool.model.misc.PadDatabaseHandler;
@@ -29,16 +32,15 @@ public class CHeadXLoaderGenerator {
 	}
 
 	/**
-	 * Any IOException is printed and not rethrown, so the caller gets no sign that the file is
-	 * incomplete.
+	 * Any IOException is printed and shown in an error dialog, and not rethrown.
 	 */
 	public void createf(String _filename) {
-		try {
-			FileWriter writer = new FileWriter(_filename);
+		try (FileWriter writer = new FileWriter(_filename)) {
 			padheaders(writer);
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(new JFrame(), "Cannot write the C header " + _filename + "\n" + e.getMessage(),
+					"ERROR", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

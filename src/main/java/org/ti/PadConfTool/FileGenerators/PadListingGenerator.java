@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
 import org.ti.PadConfTool.model.Bitfield;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
@@ -32,12 +35,11 @@ public class PadListingGenerator {
 	}
 
 	/**
-	 * Writes a plain CSS style sheet for the elements that dumpList writes. IOException is only
-	 * printed.
+	 * Writes a plain CSS style sheet for the elements that dumpList writes. An IOException is
+	 * printed and shown in an error dialog.
 	 */
 	public void dumpStyleSheet(String _fileName) {
-		try {
-			FileWriter writer = new FileWriter(_fileName);
+		try (FileWriter writer = new FileWriter(_fileName)) {
 			writer.write("device, padList, pad, confregister, regbit, muxmode, bufferstrength { display: block; }\n");
 			writer.write("device { font-family: sans-serif; margin: 1em; }\n");
 			writer.write("deviceName { display: block; font-size: 150%; font-weight: bold; }\n");
@@ -47,25 +49,26 @@ public class PadListingGenerator {
 			writer.write("regName, address, currentValue, modState, signifHalf, mode, signal, color, value, description { margin-right: 1em; }\n");
 			writer.write("regbit { margin-left: 2em; font-size: 90%; }\n");
 			writer.write("bitfield, position, reseting, width { margin-right: 0.5em; }\n");
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(new JFrame(), "Cannot write the style sheet " + _fileName + "\n" + e.getMessage(),
+					"ERROR", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
 	/**
 	 * Header, pads and footer must be written in this order for the document's elements to nest.
-	 * IOException is only printed.
+	 * An IOException is printed and shown in an error dialog.
 	 */
 	public void dumpList(String _fileName) {
-		try {
-			FileWriter writer = new FileWriter(_fileName);
+		try (FileWriter writer = new FileWriter(_fileName)) {
 			this.dump_header(writer, new File(_fileName).getName() + ".css");
 			this.dump_pads(writer);
 			this.dump_footer(writer);
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(new JFrame(), "Cannot write the pads listing " + _fileName + "\n" + e.getMessage(),
+					"ERROR", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -140,11 +143,10 @@ public class PadListingGenerator {
 					} else {
 						int endPos = regbit.getEndBitPos();
 						int counter = 0;
-						// Only bits above 15 are counted in width, e.g. end 17 gives 2. A field
-						// wholly in 16 to 31 lists every bit from the end down.
+						// Only bits above 15 are counted in width, e.g. bits 14 to 17 give width 2
+						// and positions 17, 16. Every field lists its bits from the end down.
 						if (regbit.getStartBitPos() < 16) {
 							width = endPos - 15;
-							counter = 16 - regbit.getStartBitPos();
 						} else {
 							width = regbit.getWidth();
 						}

@@ -61,6 +61,9 @@ public class ParserModel_XML
 	 */
 	public ParserModel_XML( PadConf _padDB, String _filePath)
 	{
+		// A parse that failed in its signal pass left model false, so each parse starts with the
+		// model pass again.
+		model = true;
 		currentBlock = null;
 		currentSignal = null;
     	padDB = _padDB;
@@ -1045,7 +1048,7 @@ public class ParserModel_XML
 	    	//Highcomposit divider
 	    	else if(((Block_Divider)currentBlock).getSubtype() == 3)
 	    	{
-	    		if(FOF_freq != "" )
+	    		if(FOF_freq != "-2" )
 				{
 					((Block_Divider_MDF_HC_FOF)currentBlock).setFixedOutputFrequency(parseIntString(FOF_freq)); 
 				}
@@ -1672,15 +1675,16 @@ public class ParserModel_XML
 		int initialParam2 = param2;
 		// Exactly param2 groups are taken from the caller's iterator, so the caller's loop never
 		// sees them again. iter must still hold that many, or next() throws
-		// NoSuchElementException. A nested mux group takes its own parameter2 groups from the same
-		// iterator and still counts as one of this call's param2.
+		// NoSuchElementException. A nested mux group with a positive parameter2 takes its own
+		// parameter2 groups from the same iterator and still counts as one of this call's param2;
+		// one without is taken as it is, as the callers do.
 		while(param2 > 0)
 		{
 			GatingConditionGroup GCGroup  = (GatingConditionGroup)iter.next();
 	        Condition condRight = GCGroup.generateGatingCondition();
 	        if(param2 > 0)
 	        {
-		        if(condRight.getType() == Condition.MUXCondition)
+		        if(condRight.getType() == Condition.MUXCondition && GCGroup.getParameter2() > 0)
 				{
 		        	condRight = treatMuxCondition((Condition_mux)condRight,GCGroup.getParameter2(),iter);
 				}
@@ -1741,6 +1745,7 @@ public class ParserModel_XML
 		
 			switchName = (String) itor.next();
 			gatingConditions = null;
+			sourceBlock = null;
 			if(listOfGatingConditions.containsKey(switchName))
 			{
 				gatingConditions = (ArrayList)listOfGatingConditions.get(switchName);

@@ -3,16 +3,22 @@ package org.ti.PadConfTool.FileGenerators;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.ti.PadConfTool.ExampleDevice;
+import org.ti.PadConfTool.model.Bitfield;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
+import org.ti.PadConfTool.model.Register;
 
 /**
  * Each generator writes every pad of the example device with its current value.
@@ -71,5 +77,38 @@ public class FileGeneratorsTest {
 		assertTrue(xml.contains("<name>UART1_TX</name>\n<confregister>\n<regName>CONTROL_PADCONF_UART1_TX</regName>\n"
 				+ "<address>48002030</address>\n<currentValue>00000004</currentValue>"));
 		assertTrue(xml.contains("<signal>gpio_10</signal>"));
+	}
+
+	@Test
+	public void padsListingGivesTheUpperBitsOfAFieldThatCrossesIntoAnMsbPad() throws Exception {
+		PadConf device = new PadConf("TEST_SOC", "1", "1");
+		Register reg = device.buildRegister("SCM", "CONTROL_PADCONF_PAD1", 32, "Read/Write", "Cold Reset Only", 0x48002030L,
+				"SCM_PADCONFS", 0x48002030L, 0, "");
+		Bitfield field = new Bitfield(reg, "PAD1_LOADCONTROL", 14, 17, 0, "");
+		reg.addBitfield(field);
+		((Block_Pad) device.buildBlock(16, "PAD1")).associateBitfield(field.getName(), field);
+		File listing = new File(folder.getRoot(), "cross.xml");
+		new PadListingGenerator(device).dumpList(listing.getPath());
+		assertTrue(read(listing).contains("<bitfield>PAD1_LOADCONTROL</bitfield>\n<position>17</position>\n<position>16</position>\n"
+				+ "<reseting>0</reseting>\n<width>2</width>"));
+	}
+
+	@Test
+	public void cHeaderThatCannotBeWrittenShowsAnError() throws Exception {
+		String path = new File(folder.getRoot(), "missing/pads.h").getPath();
+		Thread writing = new Thread(() -> new CHeadGenerator(padDB).createf(path));
+		writing.start();
+		JDialog error = null;
+		while (error == null && writing.isAlive()) {
+			Window[] windows = Window.getWindows();
+			for (int i = 0; i < windows.length; i++)
+				if (windows[i] instanceof JDialog && windows[i].isShowing() && "ERROR".equals(((JDialog) windows[i]).getTitle()))
+					error = (JDialog) windows[i];
+			Thread.sleep(50);
+		}
+		assertTrue(error != null);
+		JDialog shown = error;
+		SwingUtilities.invokeAndWait(() -> shown.dispose());
+		writing.join();
 	}
 }
