@@ -109,8 +109,8 @@ public class BlockSwitch_view extends Block_view {
 				}
 			}
 
-			// Every redraw of a switch cell resets its size to 45x20.
-			size = new Dimension(45,20);
+			// Every redraw of a switch cell resets its size to the switch's 20x20.
+			size = new Dimension(20,20);
 			
 			// Create the attribute HashMap to set the new IMAGE icon
 			GraphConstants.setIcon(attribute, imageIcon);

@@ -397,15 +397,18 @@ public class Block_view extends DefaultGraphCell {
 			Map nest = new HashMap();
 			Map attr = new HashMap();
 			ImageIcon imageIcon	=	null;
+			// Each switch type keeps its own images, as in initializeImageBlock: H for type 12, A
+			// for the auto switch (6) and S for the manual one (5).
+			String kind = (modelBlock.getType() == 12) ? "H" : (modelBlock.getType() == 6) ? "A" : "S";
 			if(((Block_Switch)modelBlock).getState() == Block_SwitchManual.ON)	{
-				imageIcon = new ImageIcon(this.getClass().getResource("images/SwitchC.png"));
+				imageIcon = new ImageIcon(this.getClass().getResource("images/Switch" + kind + "C.PNG"));
 				if (imageIcon == null)	System.out.println("\t image not found");
 			}
 			else	{
-				imageIcon = new ImageIcon(this.getClass().getResource("images/SwitchO.png"));
+				imageIcon = new ImageIcon(this.getClass().getResource("images/Switch" + kind + "O.PNG"));
 				if (imageIcon == null)	System.out.println("\t image not found");
 			}
-			size	=	new Dimension(45, 20);
+			size	=	new Dimension(20, 20);
 			GraphConstants.setIcon(attr, imageIcon); 
 			nest.put(this, attr);
 			_layoutCache.edit(nest);
@@ -432,7 +435,13 @@ public class Block_view extends DefaultGraphCell {
 		else	{
 			Map nest = new HashMap();
 			Map attr = new HashMap();
-			String value = (String) GraphConstants.getValue(attr);
+			// The value is read again from the model: a text label shows its text, a block label
+			// the name of its block, and any other block its own name, as at construction.
+			String value = modelBlock.getName();
+			if (modelBlock.getType() == 17)
+				value = ((Block_Label) modelBlock).getText();
+			else if (modelBlock.getType() == 15)
+				value = ((Block_LabelBlock) modelBlock).getAssociatedBlock().getName();
 				GraphConstants.setValue(attr, value);
 			nest.put(this, attr);
 			_layoutCache.edit(nest);

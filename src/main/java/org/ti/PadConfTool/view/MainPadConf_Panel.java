@@ -52,6 +52,8 @@ public MainPadConf_Panel(PadConf_view _graph){
 	zoomINScaleMax	=	3.0;
 	zoomOUTScaleMax	=	0.01;
 	graph	=	_graph;
+	// The scale starts as the graph's own, so zoomIN and zoomOut step from it.
+	scale	=	graph.getScale();
 	add(graph);
 }
 

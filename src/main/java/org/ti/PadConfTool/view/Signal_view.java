@@ -83,9 +83,10 @@ public class Signal_view extends DefaultEdge
             GraphConstants.setLineStyle(getAttributes(), 2);
         }
             
-        // Set the routing and line style
+        // Set the routing and, for all but binary signals, the line style
         GraphConstants.setRouting(getAttributes(), GraphConstants.ROUTING_DEFAULT);
-        GraphConstants.setLineStyle(getAttributes(), GraphConstants.STYLE_ORTHOGONAL);
+        if (parentViewGroup.getModelSignal().getType() != Signal.BINARYtype)
+            GraphConstants.setLineStyle(getAttributes(), GraphConstants.STYLE_ORTHOGONAL);
         
         _source.getSize();
         _destination.getSize();

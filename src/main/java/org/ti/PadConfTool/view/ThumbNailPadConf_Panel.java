@@ -98,10 +98,12 @@ public class ThumbNailPadConf_Panel extends JPanel{
 
         // updateFullSizeRectangle is evaluated first so the stored bounds are refreshed on every
         // call. The scale is thumbnail size over main view size, e.g. 200 / 1000 gives 0.2. Both
-        // change flags are cleared so the scale is only recomputed on the next change.
+        // change flags are cleared so the scale is only recomputed on the next change, and a new
+        // scale has the rectangle mapped again below.
         if((updateFullSizeRectangle())||(isMainViewFullSizeRectangleChanged())){
             scaleX = fullSizeRectangle.getWidth()/mainPCPan.getFullSizeRectangle().getWidth();
             scaleY = fullSizeRectangle.getHeight()/mainPCPan.getFullSizeRectangle().getHeight();
+            scaleChanged = true;
             fullSizeRectangleChanged = false;
             ackMainViewFullSizeRectangleChanged();
         }
@@ -200,6 +202,7 @@ public class ThumbNailPadConf_Panel extends JPanel{
         g.setXORMode(bg);
         overlay(g, thumbNailRectangle);
         oldRectangleExists = false;
+        g.dispose();
     }
 
 
@@ -212,6 +215,7 @@ public class ThumbNailPadConf_Panel extends JPanel{
         overlay(g, _newRect);
         thumbNailRectangle = _newRect;
         oldRectangleExists = true;
+        g.dispose();
     }
     
 
@@ -222,8 +226,19 @@ public class ThumbNailPadConf_Panel extends JPanel{
         oldRectangleExists = false;
         updateScale();
         Rectangle newRectangle = calculateNewRectangle();
+        // With no change the last rectangle is drawn again, since super.paint wiped it.
+        if(newRectangle == null){
+            newRectangle = thumbNailRectangle;
+        }
         if((!oldRectangleExists) && (newRectangle != null)){
-            drawRectangle(newRectangle);
+            // Drawn as drawNewRectangle does, but into g moved to the graph's origin: what is
+            // drawn through getGraphics during a paint is covered when the painted area is shown.
+            Graphics gg = g.create(graph.getX(), graph.getY(), graph.getWidth(), graph.getHeight());
+            gg.setColor(this.graph.getBackground());
+            gg.setXORMode(Color.BLUE);
+            overlay(gg, newRectangle);
+            oldRectangleExists = true;
+            gg.dispose();
         }
     }
 

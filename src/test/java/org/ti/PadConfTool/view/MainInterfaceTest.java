@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import org.ti.PadConfTool.controller.DPLL_controller;
 import org.ti.PadConfTool.controller.Pad_controller;
 import org.ti.PadConfTool.controller.Switch_controller;
 import org.ti.PadConfTool.model.Block;
+import org.ti.PadConfTool.model.Block_Label;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
 import org.ti.PadConfTool.model.Signal_Clock;
@@ -247,5 +251,66 @@ public class MainInterfaceTest {
 		int cells = mi.getMainPadConfView().getGraphLayoutCache().getCellViews().length;
 		clickMenu("Refresh Main View");
 		assertEquals(cells, mi.getMainPadConfView().getGraphLayoutCache().getCellViews().length);
+	}
+
+	@Test
+	public void zoomInDoublesTheStartScale() throws Exception {
+		onEdt(() -> ((MainPadConf_Panel) mi.getPadConfPanel()).zoomIN());
+		assertEquals(2.0, mi.getMainPadConfView().getScale(), 0.001);
+	}
+
+	@Test
+	public void aTextLabelShowsItsNewText() throws Exception {
+		Block_Label title = (Block_Label) padDB.getBlock("TITLE");
+		onEdt(() -> {
+			title.setText("Clock tree");
+			mi.getMainPadConfView().updateBlock(title);
+		});
+		assertEquals("Clock tree", ((Block_view) cell("TITLE")).getUserObject());
+	}
+
+	@Test
+	public void thumbnailRectangleFollowsAResizedThumbnail() throws Exception {
+		JTabbedPane tabs = (JTabbedPane) first(JTabbedPane.class);
+		JSplitPane mainSplit = (JSplitPane) find(tabs.getComponentAt(0), JSplitPane.class).get(1);
+		ThumbNailPadConf_Panel thumb = (ThumbNailPadConf_Panel) mi.getPadConfMapPanel();
+		MainPadConf_Panel main = (MainPadConf_Panel) mi.getPadConfPanel();
+		onEdt(() -> mainSplit.setDividerLocation(mainSplit.getDividerLocation() - 300));
+		settle();
+		double[] widths = new double[2];
+		onEdt(() -> {
+			widths[0] = main.getGraph().getVisibleRect().getWidth() * thumb.getGraph().getWidth() / main.getGraph().getWidth();
+			widths[1] = thumb.thumbNailRectangle.getWidth();
+		});
+		assertEquals(widths[0], widths[1], 2);
+	}
+
+	@Test
+	public void aRepaintedThumbnailKeepsTheViewRectangle() throws Exception {
+		ThumbNailPadConf_Panel thumb = (ThumbNailPadConf_Panel) mi.getPadConfMapPanel();
+		settle();
+		int[] pixels = new int[2];
+		onEdt(() -> {
+			BufferedImage image = new BufferedImage(thumb.getWidth(), thumb.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics g = image.getGraphics();
+			thumb.paint(g);
+			g.dispose();
+			Rectangle rect = thumb.thumbNailRectangle.intersection(new Rectangle(thumb.getGraph().getSize()));
+			for (int x = rect.x; x < rect.x + rect.width; x++)
+				for (int y = rect.y; y < rect.y + rect.height; y++) {
+					pixels[0]++;
+					if (image.getRGB(thumb.getGraph().getX() + x, thumb.getGraph().getY() + y) == 0xFF0000FF)
+						pixels[1]++;
+				}
+		});
+		assertTrue(pixels[0] > 0 && pixels[1] > pixels[0] / 2);
+	}
+
+	/** Lets the layouts and paints that the last action queued run out. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(200);
+			onEdt(() -> {});
+		}
 	}
 }

@@ -23,7 +23,7 @@ public class FrequencyString {
 			value = frequency/1000000.0;
 			scale = " MHz";
 		}
-		else if(frequency/1000 > 1){
+		else if(frequency/1000.0 > 1.0){
 			value = frequency/1000.0;
 			scale = " KHz";
 		}
