@@ -543,10 +543,10 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		enumerations = (Hashtable) blockpad.getC2CLoadControlDescriptions();
 		if(enumerations!=null){
-			// Keys are read as 0..size-1, and a missing key is filled with "N/A". This keeps item
+			// Keys are read as 0..largest key, and a missing key is filled with "N/A". This keeps item
 			// position i matched to value i, which actionPerformed relies on when it passes the
 			// selected index straight to the model setter.
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 					String tmp = (String) enumerations.get(i);
 
@@ -730,7 +730,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		if(enumerations!=null){
 			// As in the load control box, a missing key is filled with "N/A", so item position i
 			// stays matched to value i.
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 					String tmp = (String) enumerations.get(i);
 					c2cVREFCCAPComboBox.addItem(tmp);
@@ -846,7 +846,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			// The box is created only when descriptions exist. The listener line below assumes
 			// this method is called only in that case, as the constructor does.
 			slewRateComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -936,7 +936,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getLPDDRSrControlDescriptions();
 		if(enumerations != null){
 			LPDDRSrModeComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -965,7 +965,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getLPDDRImpedanceControlDescriptions();
 		if(enumerations != null){
 			LPDDRImpedanceModeComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -994,7 +994,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getLPDDRWeakDriverControlDescriptions();
 		if(enumerations != null){
 			LPDDRWeakDriverModeComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1023,7 +1023,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getLPDDROffmodeEnControlDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeEnComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1052,7 +1052,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getLPDDROffmodeLoadDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeLoadComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1083,7 +1083,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			LPDDRCCAPComboBox = new JComboBox();
 			// Starts as {0,0}, which is also the pair used when the model values match no key.
 			int[] tmpArray = new int[2];
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 					String tmp = (String) enumerations.get(i);
 
@@ -1133,7 +1133,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		if(enumerations != null){
 			LPDDRTAPComboBox = new JComboBox();
 			int[] tmpArray = new int[2];
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 					String tmp = (String) enumerations.get(i);
 					LPDDRTAPComboBox.addItem(tmp);
@@ -1179,7 +1179,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getI2CGlitchFreeDescriptions();
 		if(enumerations != null){
 			I2CGlitchFreeComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1215,7 +1215,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getI2CLoadBitsDescriptions();
 		if(enumerations != null){
 			I2CLoadComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1249,7 +1249,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getI2CPullResistorDescriptions();
 		if(enumerations != null){
 			I2CPullResistorComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1284,7 +1284,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getMMC1PushstrengthDescriptions();
 		if(enumerations != null){
 			MMC1PushstrengthComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1319,7 +1319,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getMMC1SpeedControlDescriptions();
 		if(enumerations != null){
 			MMC1SpeedControlComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1348,7 +1348,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getUSBC1CDENDescriptions();
 		if(enumerations != null){
 			USBC1CDENComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1383,7 +1383,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getUSBC1PDDISDescriptions();
 		if(enumerations != null){
 			USBC1PDDISComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1420,7 +1420,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		enumerations = (Hashtable) blockpad.getGPIOWKUPLowDescriptions();
 		if(enumerations != null){
 			GPIOWKUPlowComboBox = new JComboBox();
-			for(int i = 0; i<enumerations.size(); i++){
+			for(int i = 0; i<keyLimit(enumerations); i++){
 				if(enumerations != null && enumerations.containsKey(i)){
 
 					String tmp = (String) enumerations.get(i);
@@ -1752,6 +1752,18 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			modeStrings[i] = m.getMode()+": "+m.getSignal();
 		}
 		return modeStrings;
+	}
+	
+	/**
+	 * One past the largest key of a description table, so a box built from 0 up to it keeps
+	 * every description after a gap. An empty table gives 0.
+	 */
+	private int keyLimit(Hashtable _enumerations){
+		int limit = 0;
+		for(Object key : _enumerations.keySet()){
+			limit = Math.max(limit, (Integer)key + 1);
+		}
+		return limit;
 	}
 	
 }

@@ -92,5 +92,7 @@ public class ControllersTest {
 
 		ccapBox = (JComboBox) comboBoxes(new Pad_controller(pad, new Dimension(200, 100))).get(1);
 		assertEquals("Capacitor 2", ccapBox.getSelectedItem());
+		ccapBox.setSelectedItem("Capacitor 3");
+		assertEquals(3, ccap.getValue());
 	}
 }
