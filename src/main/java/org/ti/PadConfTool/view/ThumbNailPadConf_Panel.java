@@ -187,7 +187,7 @@ public class ThumbNailPadConf_Panel extends JPanel{
             if(oldRectangleExists){
                 removeOldRectangle();
             }
-            drawNewRectangle(_newRect);
+            drawNewRectangle(this.graph.getGraphics(), _newRect);
         }
     }
 
@@ -206,8 +206,11 @@ public class ThumbNailPadConf_Panel extends JPanel{
     }
 
 
-    private void drawNewRectangle(Rectangle _newRect){
-        Graphics g = this.graph.getGraphics();
+    /**
+     * Draws into g, which is the graph's own Graphics or one placed at the graph's origin, and
+     * disposes it.
+     */
+    private void drawNewRectangle(Graphics g, Rectangle _newRect){
         Color bg = this.graph.getBackground();
         Color fg = Color.BLUE;
         g.setColor(bg);
@@ -231,14 +234,9 @@ public class ThumbNailPadConf_Panel extends JPanel{
             newRectangle = thumbNailRectangle;
         }
         if((!oldRectangleExists) && (newRectangle != null)){
-            // Drawn as drawNewRectangle does, but into g moved to the graph's origin: what is
-            // drawn through getGraphics during a paint is covered when the painted area is shown.
-            Graphics gg = g.create(graph.getX(), graph.getY(), graph.getWidth(), graph.getHeight());
-            gg.setColor(this.graph.getBackground());
-            gg.setXORMode(Color.BLUE);
-            overlay(gg, newRectangle);
-            oldRectangleExists = true;
-            gg.dispose();
+            // Drawn into g moved to the graph's origin: what is drawn through getGraphics during
+            // a paint is covered when the painted area is shown.
+            drawNewRectangle(g.create(graph.getX(), graph.getY(), graph.getWidth(), graph.getHeight()), newRectangle);
         }
     }
 
