@@ -21,9 +21,23 @@ public class ClockTreeTest {
 	public void setUp() {
 		padDB = new PadConf("TEST", "1", "1");
 		reg = padDB.buildRegister("CM", "CM_CLK", 32, "Read/Write", "Cold Reset Only", 0x48004000L, "CM", 0x48004040L, 0x40, "");
-		Block_ClockSource src = (Block_ClockSource) padDB.buildClockSourceBlock("BASIC_CLOCKSOURCE", "SRC");
-		src.setActiveOutputFrequency(96000000);
+		source("BASIC_CLOCKSOURCE", "SRC", 96000000);
+	}
+
+	private void source(String _type, String _name, int _frequency) {
+		Block_ClockSource src = (Block_ClockSource) padDB.buildClockSourceBlock(_type, _name);
+		src.setActiveOutputFrequency(_frequency);
 		src.setMode(Block_ClockSource.ACTIVE);
+	}
+
+	/** An SC divider with the factors 1, 2 and 4. */
+	private Block_Divider_MDF_SC divider() {
+		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		div.initializeDividerList(3);
+		div.addDivideFactor(0, 1);
+		div.addDivideFactor(1, 2);
+		div.addDivideFactor(2, 4);
+		return div;
 	}
 
 	private Bitfield bitfield(String _name, int _start, int _end, int _reset) {
@@ -40,13 +54,9 @@ public class ClockTreeTest {
 
 	@Test
 	public void dividerOutputFollowsItsFactor() {
-		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		Block_Divider_MDF_SC div = divider();
 		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
 		div.associateSelectBitField(select);
-		div.initializeDividerList(3);
-		div.addDivideFactor(0, 1);
-		div.addDivideFactor(1, 2);
-		div.addDivideFactor(2, 4);
 		padDB.buildBlock(8, "MOD");
 		connect("SRC", 0, "DIV", -1, "src_clk");
 		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
@@ -79,9 +89,7 @@ public class ClockTreeTest {
 		dpll.addFactor(Block_DPLL.M2, 0, 1);
 		dpll.addFactor(Block_DPLL.M2, 1, 2);
 		dpll.addFactor(Block_DPLL.M2, 2, 4);
-		Block_ClockSource byp = (Block_ClockSource) padDB.buildClockSourceBlock("BASIC_CLOCKSOURCE", "BYP");
-		byp.setActiveOutputFrequency(12000000);
-		byp.setMode(Block_ClockSource.ACTIVE);
+		source("BASIC_CLOCKSOURCE", "BYP", 12000000);
 		padDB.buildBlock(8, "MOD");
 		connect("SRC", 0, "DPLL", Block_DPLL.REFERENCE, "ref_clk");
 		connect("BYP", 0, "DPLL", Block_DPLL.BYPASS, "byp_clk");
@@ -148,9 +156,7 @@ public class ClockTreeTest {
 		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
 		mux.getInputPriorityTable()[0] = 2;
 		mux.getInputPriorityTable()[1] = 1;
-		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
-		slow.setActiveOutputFrequency(32768);
-		slow.setMode(Block_ClockSource.ACTIVE);
+		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
 		padDB.buildBlock(8, "MOD");
 		connect("SRC", 0, "PB", 0, "fast_clk");
 		connect("SLOW", 0, "PB", 1, "slow_clk");
@@ -195,11 +201,7 @@ public class ClockTreeTest {
 
 	@Test
 	public void groupedDividerWithoutBitfieldStartsAtTheFactorOfItsFirstEntry() {
-		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
-		div.initializeDividerList(3);
-		div.addDivideFactor(0, 1);
-		div.addDivideFactor(1, 2);
-		div.addDivideFactor(2, 4);
+		Block_Divider_MDF_SC div = divider();
 		div.initializeBitfieldGroupList(2);
 		div.addBitfieldBGroupValueAndTarget(0, 0, 2);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 0);
@@ -212,13 +214,9 @@ public class ClockTreeTest {
 
 	@Test
 	public void groupedDividerSkipsARejectedGroupEntry() {
-		Block_Divider_MDF_SC div = (Block_Divider_MDF_SC) padDB.buildDividerBlock("SC_MDF_DIVIDER", "DIV");
+		Block_Divider_MDF_SC div = divider();
 		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
 		div.associateSelectBitField(select);
-		div.initializeDividerList(3);
-		div.addDivideFactor(0, 1);
-		div.addDivideFactor(1, 2);
-		div.addDivideFactor(2, 4);
 		div.initializeBitfieldGroupList(3);
 		div.addBitfieldBGroupValueAndTarget(0, 0, 0);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 7);
@@ -241,9 +239,7 @@ public class ClockTreeTest {
 		mux.addBitfieldBGroupValueAndTarget(0, 0, 0);
 		mux.addBitfieldBGroupValueAndTarget(1, 1, 9);
 		mux.addBitfieldBGroupValueAndTarget(2, 2, 1);
-		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
-		slow.setActiveOutputFrequency(32768);
-		slow.setMode(Block_ClockSource.ACTIVE);
+		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
 		padDB.buildBlock(8, "MOD");
 		connect("SRC", 0, "SC", 0, "fast_clk");
 		connect("SLOW", 0, "SC", 1, "slow_clk");
@@ -261,9 +257,7 @@ public class ClockTreeTest {
 		mux.setNumberOfClockInputs(6);
 		mux.setInputPriority(0, 1);
 		mux.setInputPriority(5, 2);
-		Block_ClockSource slow = (Block_ClockSource) padDB.buildClockSourceBlock("CONFIG_CLOCKSOURCE", "SLOW");
-		slow.setActiveOutputFrequency(32768);
-		slow.setMode(Block_ClockSource.ACTIVE);
+		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
 		padDB.buildBlock(8, "MOD");
 		connect("SRC", 0, "PB", 0, "fast_clk");
 		connect("SLOW", 0, "PB", 5, "slow_clk");
