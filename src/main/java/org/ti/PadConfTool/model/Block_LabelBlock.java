@@ -21,7 +21,7 @@ public class Block_LabelBlock extends Block_Label {
      */
     public Block_LabelBlock(String _name) {
         // Subtype 15 marks a block label; Block_LabelSignal uses 14.
-        super(_name, 15);
+        super(_name, Block.LABELBLOCKtype);
     }
 
     /**

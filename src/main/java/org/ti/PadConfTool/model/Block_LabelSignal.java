@@ -21,7 +21,7 @@ public class Block_LabelSignal extends Block_Label {
      */
     public Block_LabelSignal(String _name) {
         // Subtype 14 marks a signal label; Block_LabelBlock uses 15.
-        super(_name, 14);
+        super(_name, Block.LABELSIGNALtype);
     }
 
     /**

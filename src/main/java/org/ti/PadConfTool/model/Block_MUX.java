@@ -54,7 +54,7 @@ public class Block_MUX extends Block {
      */
     public Block_MUX(String _name) {
         // Type 4 is the value setSelectedInputID checks before updating a basic mux immediately.
-        super(_name, 4);
+        super(_name, Block.MUXtype);
         subtype = BASIC_MUX_subtype;
     }
 
@@ -66,7 +66,7 @@ public class Block_MUX extends Block {
      * @param _mux_subtype the mux subtype
      */
     public Block_MUX(String _name, int _mux_subtype) {
-        super(_name, 4);
+        super(_name, Block.MUXtype);
         subtype = _mux_subtype;
     }
 
@@ -104,7 +104,7 @@ public class Block_MUX extends Block {
 
         // Only the basic subtype updates here. SC and PB muxes call this from inside their own
         // update(), and because update() is overridden, updating here would re-enter that method.
-        if (getType() == 4 && getSubtype() == BASIC_MUX_subtype) {
+        if (getType() == Block.MUXtype && getSubtype() == BASIC_MUX_subtype) {
             update();
             if (padConfigurationListener != null) {
                 padConfigurationListener.UpdateBlockController(new BlockEvent(this));

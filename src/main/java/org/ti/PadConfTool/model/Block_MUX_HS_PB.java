@@ -179,7 +179,7 @@ public class Block_MUX_HS_PB extends Block_MUX {
 
         if (inputClock.getState() == Signal_Clock.ACTIVE) {
             return true;
-        } else if (inputClock.getSource().getType() == 12) {
+        } else if (inputClock.getSource().getType() == Block.SWITCHHARDtype) {
             swSrcBlk = (Block_Switch) inputClock.getSource();
             inputClock = (Signal_Clock) swSrcBlk.getClkInputs().get(0);
             if (inputClock.getState() == Signal_Clock.ACTIVE) {

@@ -46,7 +46,7 @@ public class Block_Module extends Block {
      * @param _location the block's estimated graphic location 
      */
     public Block_Module(String _name, Point2D _location) {
-        super(_name, 8, _location);
+        super(_name, Block.MODULEtype, _location);
         // IDLE is 0, the field's default, so this call changes nothing and does not update
         // affected blocks during construction.
         setState(IDLE);
@@ -58,7 +58,7 @@ public class Block_Module extends Block {
      * @param _name the block's name
      */
     public Block_Module(String _name) {
-        super(_name, 8);
+        super(_name, Block.MODULEtype);
         setState(IDLE);
     }
 

@@ -46,7 +46,7 @@ public class Block_Oscillator extends Block {
      */
     public Block_Oscillator(String _name) {
         // Type 2 marks an oscillator block.
-        super(_name, 2);
+        super(_name, Block.OSCILLATORtype);
         // mode starts at -1, so this call differs from it and runs update(). With no signals
         // attached yet, that update writes nothing.
         setMode(ACTIVE);

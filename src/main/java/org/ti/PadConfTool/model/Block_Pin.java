@@ -25,7 +25,7 @@ public class Block_Pin extends Block {
      */
     public Block_Pin(String _name, Point2D _location) {
         // Type 9 marks a pin block.
-        super(_name, 9, _location);        
+        super(_name, Block.PINtype, _location);        
 
     }
 
@@ -35,7 +35,7 @@ public class Block_Pin extends Block {
     * @param _name the block's name
     */
     public Block_Pin(String _name) {
-        super(_name, 9);
+        super(_name, Block.PINtype);
     }
 
     

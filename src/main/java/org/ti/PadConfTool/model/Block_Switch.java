@@ -29,7 +29,7 @@ public class Block_Switch extends Block {
 	private Condition gatingCondition;
 
 	public Block_Switch(String _name) {
-		super(_name, 12);
+		super(_name, Block.SWITCHHARDtype);
 		// The field already holds 0, which equals OFF, so this call changes nothing and fires no
 		// listener or update.
 		setState(OFF);
@@ -41,7 +41,7 @@ public class Block_Switch extends Block {
 	}
 
 	public Block_Switch(String _name, Point2D _location) {
-		super(_name, 12, _location);
+		super(_name, Block.SWITCHHARDtype, _location);
 		setState(OFF);
 	}
 

@@ -21,11 +21,11 @@ public class Block_SwitchAuto extends Block_SwitchManual {
 
     
     public Block_SwitchAuto(String _name) {
-        super(_name, 6);
+        super(_name, Block.SWITCHAUTOtype);
     }
     
     public Block_SwitchAuto(String _name, Point2D _location) {
-        super(_name, 6, _location);
+        super(_name, Block.SWITCHAUTOtype, _location);
     }
     
     public void addAutoBitfield(Bitfield _autoBitfield) {

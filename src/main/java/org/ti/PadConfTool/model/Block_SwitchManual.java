@@ -19,7 +19,7 @@ public class Block_SwitchManual extends Block_Switch {
     private ArrayList enableBitfields = new ArrayList();
 
     public Block_SwitchManual(String _name) {
-        super(_name, 5);
+        super(_name, Block.SWITCHMANUALtype);
     }
     
     public Block_SwitchManual(String _name, int _type) {
@@ -27,7 +27,7 @@ public class Block_SwitchManual extends Block_Switch {
     }
     
     public Block_SwitchManual(String _name, Point2D _location) {
-        super(_name, 5, _location);
+        super(_name, Block.SWITCHMANUALtype, _location);
     }
     
     public Block_SwitchManual(String _name, int _type, Point2D _location) {
