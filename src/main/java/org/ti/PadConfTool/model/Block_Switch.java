@@ -136,7 +136,7 @@ public class Block_Switch extends Block {
 	private void updateOutputSignals() {
 		if (state == OFF) {
 			if (clkOutputs.size() != 0) {
-				((Signal_Clock) clkOutputs.get(0)).setFrequency((long)0);
+				((Signal_Clock) clkOutputs.get(0)).setFrequency(0);
 			}
 		} else if (state == ON) {
 			if (clkOutputs.size() != 0) {
@@ -172,14 +172,14 @@ public class Block_Switch extends Block {
 		//: loop through the associated bitfields
 		if (associatedBitfields != null) {
 			for (int i = 0; i < associatedBitfields.length; i++) {
-				associatedBitfields[i].associateEffectedBlock((Block) this);
+				associatedBitfields[i].associateEffectedBlock(this);
 			}
 		}
 
 		//: loop through the associated blocks
 		if (associatedBlocks != null) {
 			for (int i = 0; i < associatedBlocks.length; i++) {
-				associatedBlocks[i].addEffectedBlock((Block) this);
+				associatedBlocks[i].addEffectedBlock(this);
 			}
 		}
 	}

@@ -42,9 +42,9 @@ public class Block_SwitchAuto extends Block_SwitchManual {
             for(int i = 0; i < autoBitfields.size(); i++) {
                 Bitfield autoBitfield = (Bitfield)autoBitfields.get(i);
                 if(_value) {
-                    autoBitfield.setValue((long)1);
+                    autoBitfield.setValue(1);
                 } else {
-                    autoBitfield.setValue((long)0);
+                    autoBitfield.setValue(0);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class Block_SwitchAuto extends Block_SwitchManual {
         if(autoBitfields.size() != 0) {
             for(int i = 0; i < autoBitfields.size(); i++) {
                 Bitfield autoBitfield = (Bitfield)autoBitfields.get(i);
-                if(autoBitfield.getValue() == (int)0) {
+                if(autoBitfield.getValue() == 0) {
                     allTrue = false;
                     break;
                 } else {

@@ -48,9 +48,9 @@ public class Block_SwitchManual extends Block_Switch {
             for(int i = 0; i < enableBitfields.size(); i++) {
                 Bitfield enableBitfield = (Bitfield)enableBitfields.get(i);
                 if(_value) {
-                    enableBitfield.setValue((long)1);
+                    enableBitfield.setValue(1);
                 } else {
-                    enableBitfield.setValue((long)0);
+                    enableBitfield.setValue(0);
                 }
             }
         }
@@ -72,7 +72,7 @@ public class Block_SwitchManual extends Block_Switch {
         if(enableBitfields.size() != 0) {
             for(int i = 0; i < enableBitfields.size(); i++) {
                 Bitfield enableBitfield = (Bitfield)enableBitfields.get(i);
-                if(enableBitfield.getValue() == (int)0) {
+                if(enableBitfield.getValue() == 0) {
                     allTrue = false;
                     break;
                 } else {
