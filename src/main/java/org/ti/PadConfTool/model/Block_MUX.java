@@ -216,13 +216,13 @@ public class Block_MUX extends Block {
     }
 
     /**
-     * selectedInputClock() **
+     * selectInputClock() **
      *
      * DESCRIPTION: Selects the input clock with the given name.
      * 
      * PARAMATERS: @param _inputClockName the name of the input clock to select.
      */
-    public void selectedInputClock(String _inputClockName) {
+    public void selectInputClock(String _inputClockName) {
         Signal_Clock inputClock = getInputClock(_inputClockName);
         if (inputClock != null) {
             // Selects the matched input's port position. Unknown names are ignored.
