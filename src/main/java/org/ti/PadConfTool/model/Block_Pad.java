@@ -228,7 +228,7 @@ public class Block_Pad extends Block implements Comparable
 	 * The load-control value indexes loadcontrolList, so the list needs an entry for every value
 	 * the field can hold. The result is null only when there is no load-control field.
 	 */
-	public BufferStrengthValue 		getCurrentLoadControl(){if(this.bf_loadControl!=null) return ((BufferStrengthValue)this.loadcontrolList.get((int)this.bf_loadControl.getValue())); else return null;}
+	public BufferStrengthValue 		getCurrentLoadControl(){if(this.bf_loadControl!=null) return ((BufferStrengthValue)this.loadcontrolList.get(this.bf_loadControl.getValue())); else return null;}
 	
 	public boolean 			isInputEnabled(){ if(this.bf_inputEnable !=null) if(this.bf_inputEnable.getValue()==1) return true;else return false; else return false; }
 	public void 			setInputEnabled(boolean _isInputEnabled){if(this.bf_inputEnable !=null) if(_isInputEnabled)
@@ -264,7 +264,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_standbyPullTypeSelect.setValue(1); else bf_standbyPullTypeSelect.setValue(0);}
 
 	public int getC2CLoadControlValue() { 
-		if(bf_C2C_loadControl != null) return (int)bf_C2C_loadControl.getValue();
+		if(bf_C2C_loadControl != null) return bf_C2C_loadControl.getValue();
 		else return 0;
 	}
 	public void setC2CLoadControl(int _value){
@@ -356,7 +356,7 @@ public class Block_Pad extends Block implements Comparable
 	 * Unlike the neighbouring accessors there is no null guard here; both calls need bf_VREF_CCAP
 	 * to be associated.
 	 */
-	public int getVREFCCAPValue() {  return (int)bf_VREF_CCAP.getValue(); }
+	public int getVREFCCAPValue() {  return bf_VREF_CCAP.getValue(); }
 	public void setVREFCCAP(int _value){ bf_VREF_CCAP.setValue(_value); }
 	public Bitfield getVREFCCAPAssociatedBitfield() { return this.bf_VREF_CCAP; }
 	public Hashtable getVREFCCAPDescriptions(){
@@ -382,7 +382,7 @@ public class Block_Pad extends Block implements Comparable
 		}
 	}
 	
-	public int	 getSlewRateControlValue() { if(this.bf_slew_rate!=null)return (int)bf_slew_rate.getValue(); else return 0;}
+	public int	 getSlewRateControlValue() { if(this.bf_slew_rate!=null)return bf_slew_rate.getValue(); else return 0;}
 	public void setSlewRateControl(int _value){if(this.bf_slew_rate!=null) bf_slew_rate.setValue(_value); }
 	public Bitfield getSlewRateControlAssociatedBitfield() { return this.bf_slew_rate; }
 	/**
@@ -481,7 +481,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRSrControlValue() { if(bf_lpddr_sr_control != null) return (int)bf_lpddr_sr_control.getValue(); else return 0;}
+	public int 	 getLPDDRSrControlValue() { if(bf_lpddr_sr_control != null) return bf_lpddr_sr_control.getValue(); else return 0;}
 	public void	 setLPDDRSrControl(int _value){if(this.bf_lpddr_sr_control!=null)
 		{
 			this.bf_lpddr_sr_control.setValue(_value); 
@@ -507,7 +507,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRImpedanceControlValue() { if(bf_lpddr_impedance_control != null) return (int)bf_lpddr_impedance_control.getValue(); else return 0;}
+	public int 	 getLPDDRImpedanceControlValue() { if(bf_lpddr_impedance_control != null) return bf_lpddr_impedance_control.getValue(); else return 0;}
 	public void	 setLPDDRImpedanceControl(int _value){if(this.bf_lpddr_impedance_control!=null) this.bf_lpddr_impedance_control.setValue(_value); }
 	public Bitfield getLPDDRImpedanceAssociatedBitfield() { return this.bf_lpddr_impedance_control; }
 	public Hashtable getLPDDRImpedanceControlDescriptions() {
@@ -528,7 +528,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRWeakDriverControlValue() { if(bf_lpddr_weakdriver_control != null) return (int)bf_lpddr_weakdriver_control.getValue(); else return 0;}
+	public int 	 getLPDDRWeakDriverControlValue() { if(bf_lpddr_weakdriver_control != null) return bf_lpddr_weakdriver_control.getValue(); else return 0;}
 	public void	 setLPDDRWeakDriverControl(int _value){if(this.bf_lpddr_weakdriver_control!=null) this.bf_lpddr_weakdriver_control.setValue(_value); }
 	public Bitfield getLPDDRWeakDriverAssociatedBitfield() { return this.bf_lpddr_weakdriver_control; }
 	public Hashtable getLPDDRWeakDriverControlDescriptions() {
@@ -549,7 +549,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int getLPDDROffmodeEnControlValue() { if(bf_lpddr_offmode_en_control != null) return (int)bf_lpddr_offmode_en_control.getValue(); else return 0;}
+	public int getLPDDROffmodeEnControlValue() { if(bf_lpddr_offmode_en_control != null) return bf_lpddr_offmode_en_control.getValue(); else return 0;}
 	public void	 setLPDDROffmodeEnControl(int _value){if(this.bf_lpddr_offmode_en_control!=null) this.bf_lpddr_offmode_en_control.setValue(_value); }
 	public Bitfield getLPDDROffmodeEnAssociatedBitfield() { return this.bf_lpddr_offmode_en_control; }
 	/**
@@ -568,7 +568,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int getLPDDROffmodeLoadControlValue() { if(bf_lpddr_offmode_load_control != null) return (int)bf_lpddr_offmode_load_control.getValue(); else return 0;}
+	public int getLPDDROffmodeLoadControlValue() { if(bf_lpddr_offmode_load_control != null) return bf_lpddr_offmode_load_control.getValue(); else return 0;}
 	public void	 setLPDDROffmodeLoadControl(int _value){if(this.bf_lpddr_offmode_load_control!=null) this.bf_lpddr_offmode_load_control.setValue(_value); }
 	public Bitfield getLPDDROffmodeLoadAssociatedBitfield() { return this.bf_lpddr_offmode_load_control; }
 	public Hashtable getLPDDROffmodeLoadDescriptions() {
@@ -595,8 +595,8 @@ public class Block_Pad extends Block implements Comparable
 	public int[] 	 getLPDDRCCAPValue() { 
 		int tmp[]=new int[2];
 		if(bf_lpddr_vref_ccap0 != null && bf_lpddr_vref_ccap1 != null){
-			tmp[0]=(int)bf_lpddr_vref_ccap0.getValue(); 
-			tmp[1]=(int)bf_lpddr_vref_ccap1.getValue(); 
+			tmp[0]=bf_lpddr_vref_ccap0.getValue(); 
+			tmp[1]=bf_lpddr_vref_ccap1.getValue(); 
 			return tmp; 
 		}
 		else {
@@ -645,8 +645,8 @@ public class Block_Pad extends Block implements Comparable
 	public int[] 	 getLPDDRTAPValue() { 
 		int tmp[]=new int[2];
 		if(bf_lpddr_vref_tap0 != null && bf_lpddr_vref_tap1 != null){
-			tmp[0]=(int)bf_lpddr_vref_tap0.getValue(); 
-			tmp[1]=(int)bf_lpddr_vref_tap1.getValue(); 
+			tmp[0]=bf_lpddr_vref_tap0.getValue(); 
+			tmp[1]=bf_lpddr_vref_tap1.getValue(); 
 			return tmp; 
 		}
 		else {
@@ -686,7 +686,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getI2CGlitchFreeControlValue() { if(bf_i2c_glitch_free != null) return (int)bf_i2c_glitch_free.getValue(); else return 0;}
+	public int 	 getI2CGlitchFreeControlValue() { if(bf_i2c_glitch_free != null) return bf_i2c_glitch_free.getValue(); else return 0;}
 	public void	 setI2CGlitchFreeControl(int _value){if(this.bf_i2c_glitch_free!=null) this.bf_i2c_glitch_free.setValue(_value); }
 	public Bitfield getI2CGlitchFreeAssociatedBitfield() { return this.bf_i2c_glitch_free; }
 	public Hashtable getI2CGlitchFreeDescriptions() {
@@ -700,7 +700,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getI2CLoadBitsControlValue() { if(bf_i2c_load_control != null) return (int)bf_i2c_load_control.getValue(); else return 0;}
+	public int 	 getI2CLoadBitsControlValue() { if(bf_i2c_load_control != null) return bf_i2c_load_control.getValue(); else return 0;}
 	public void	 setI2CLoadBitsControl(int _value){if(this.bf_i2c_load_control!=null) this.bf_i2c_load_control.setValue(_value); }
 	public Bitfield getI2CLoadBitsAssociatedBitfield() { return this.bf_i2c_load_control; }
 	public Hashtable getI2CLoadBitsDescriptions() {
@@ -714,7 +714,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getI2CPullResistorControlValue() { if(bf_i2c_pull_resistor != null) return (int)bf_i2c_pull_resistor.getValue(); else return 0;}
+	public int 	 getI2CPullResistorControlValue() { if(bf_i2c_pull_resistor != null) return bf_i2c_pull_resistor.getValue(); else return 0;}
 	public void	 setI2CPullResistorControl(int _value){if(this.bf_i2c_pull_resistor!=null) this.bf_i2c_pull_resistor.setValue(_value); }
 	public Bitfield getI2CPullResistorAssociatedBitfield() { return this.bf_i2c_pull_resistor; }
 	public Hashtable getI2CPullResistorDescriptions() {
@@ -728,7 +728,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getMMC1PushstrengthValue() { if(bf_mmc1_pushstrength != null) return (int)bf_mmc1_pushstrength.getValue(); else return 0;}
+	public int 	 getMMC1PushstrengthValue() { if(bf_mmc1_pushstrength != null) return bf_mmc1_pushstrength.getValue(); else return 0;}
 	public void	 setMMC1PushstrengthControl(int _value){if(this.bf_mmc1_pushstrength!=null) this.bf_mmc1_pushstrength.setValue(_value); }
 	public Bitfield getMMC1PushstrengthAssociatedBitfield() { return this.bf_mmc1_pushstrength; }
 	public Hashtable getMMC1PushstrengthDescriptions() {
@@ -742,7 +742,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 		
-	public int 	 getMMC1SpeedControlValue() { if(bf_mmc1_speedcontrol != null) return (int)bf_mmc1_speedcontrol.getValue(); else return 0;}
+	public int 	 getMMC1SpeedControlValue() { if(bf_mmc1_speedcontrol != null) return bf_mmc1_speedcontrol.getValue(); else return 0;}
 	public void	 setMMC1SpeedControl(int _value){if(this.bf_mmc1_speedcontrol!=null) this.bf_mmc1_speedcontrol.setValue(_value); }
 	public Bitfield getMMC1SpeedControlAssociatedBitfield() { return this.bf_mmc1_speedcontrol; }
 	public Hashtable getMMC1SpeedControlDescriptions() {
@@ -756,7 +756,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getUSBC1CDENValue() { if(bf_usbc1_cden != null) return (int)bf_usbc1_cden.getValue(); else return 0;}
+	public int 	 getUSBC1CDENValue() { if(bf_usbc1_cden != null) return bf_usbc1_cden.getValue(); else return 0;}
 	public void	 setUSBC1CDEN(int _value){if(this.bf_usbc1_cden!=null) this.bf_usbc1_cden.setValue(_value); }
 	public Bitfield getUSBC1CDENAssociatedBitfield() { return this.bf_usbc1_cden; }
 	public Hashtable getUSBC1CDENDescriptions() {
@@ -770,7 +770,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getUSBC1PDDISValue() { if(bf_usbc1_pddis != null) return (int)bf_usbc1_pddis.getValue(); else return 0;}
+	public int 	 getUSBC1PDDISValue() { if(bf_usbc1_pddis != null) return bf_usbc1_pddis.getValue(); else return 0;}
 	public void	 setUSBC1PDDIS(int _value){if(this.bf_usbc1_pddis!=null) this.bf_usbc1_pddis.setValue(_value); }
 	public Bitfield getUSBC1PDDISAssociatedBitfield() { return this.bf_usbc1_pddis; }
 	public Hashtable getUSBC1PDDISDescriptions() {
@@ -784,7 +784,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getGPIOWKUPLowValue() { if(bf_gpio_wkup_low != null) return (int)bf_gpio_wkup_low.getValue(); else return 0;}
+	public int 	 getGPIOWKUPLowValue() { if(bf_gpio_wkup_low != null) return bf_gpio_wkup_low.getValue(); else return 0;}
 	public void	 setGPIOWKUPLow(int _value){if(this.bf_gpio_wkup_low!=null) this.bf_gpio_wkup_low.setValue(_value); }
 	public Bitfield getGPIOWKUPLowAssociatedBitfield() { return this.bf_gpio_wkup_low; }
 	public Hashtable getGPIOWKUPLowDescriptions() {
