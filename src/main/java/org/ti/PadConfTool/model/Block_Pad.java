@@ -302,9 +302,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getLVCMOSAssociatedBitfield() { return this.bf_LVCMOS; }
 	public Hashtable getLVCMOSDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_LVCMOS.getBitfieldEnumerations();
-		return tmp;
+		return bf_LVCMOS.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -316,9 +314,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_VREF_EN.setValue(1); else bf_VREF_EN.setValue(0);}
 	public Hashtable getVREFENDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_EN.getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_EN.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -330,9 +326,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getVoltageModeAssociatedBitfield() { return this.bf_voltage_mode; }
 	public Hashtable getVoltageModeDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_voltage_mode.getBitfieldEnumerations();
-		return tmp;
+		return bf_voltage_mode.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -344,9 +338,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_VREF_AUTO .setValue(1); else bf_VREF_AUTO .setValue(0);}
 	public Hashtable getVREFAUTODescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_AUTO .getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_AUTO .getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -361,9 +353,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getVREFCCAPAssociatedBitfield() { return this.bf_VREF_CCAP; }
 	public Hashtable getVREFCCAPDescriptions(){
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_CCAP.getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_CCAP.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -374,9 +364,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getImpedanceControlAssociatedBitfield() { return this.bf_impedance_control; }
 	public Hashtable getImpedanceControlDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_impedance_control.getBitfieldEnumerations();
-		return tmp;
+		return bf_impedance_control.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -691,9 +679,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getI2CGlitchFreeAssociatedBitfield() { return this.bf_i2c_glitch_free; }
 	public Hashtable getI2CGlitchFreeDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_glitch_free.getBitfieldEnumerations();
-			return tmp;
+		return bf_i2c_glitch_free.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -705,9 +691,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getI2CLoadBitsAssociatedBitfield() { return this.bf_i2c_load_control; }
 	public Hashtable getI2CLoadBitsDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_load_control.getBitfieldEnumerations();
-		 return tmp;
+		return bf_i2c_load_control.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -719,9 +703,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getI2CPullResistorAssociatedBitfield() { return this.bf_i2c_pull_resistor; }
 	public Hashtable getI2CPullResistorDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_pull_resistor.getBitfieldEnumerations();
-		 return tmp;
+		return bf_i2c_pull_resistor.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -733,9 +715,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getMMC1PushstrengthAssociatedBitfield() { return this.bf_mmc1_pushstrength; }
 	public Hashtable getMMC1PushstrengthDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_mmc1_pushstrength.getBitfieldEnumerations();
-		 return tmp;
+		return bf_mmc1_pushstrength.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -747,9 +727,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getMMC1SpeedControlAssociatedBitfield() { return this.bf_mmc1_speedcontrol; }
 	public Hashtable getMMC1SpeedControlDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_mmc1_speedcontrol.getBitfieldEnumerations();
-		 return tmp;
+		return bf_mmc1_speedcontrol.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -761,9 +739,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getUSBC1CDENAssociatedBitfield() { return this.bf_usbc1_cden; }
 	public Hashtable getUSBC1CDENDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_usbc1_cden.getBitfieldEnumerations();
-		 return tmp;
+		return bf_usbc1_cden.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -775,9 +751,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getUSBC1PDDISAssociatedBitfield() { return this.bf_usbc1_pddis; }
 	public Hashtable getUSBC1PDDISDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_usbc1_pddis.getBitfieldEnumerations();
-		 return tmp;
+		return bf_usbc1_pddis.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -789,9 +763,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getGPIOWKUPLowAssociatedBitfield() { return this.bf_gpio_wkup_low; }
 	public Hashtable getGPIOWKUPLowDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_gpio_wkup_low.getBitfieldEnumerations();
-		 return tmp;
+		return bf_gpio_wkup_low.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
