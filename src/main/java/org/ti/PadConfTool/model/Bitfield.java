@@ -330,22 +330,22 @@ public class Bitfield {
 			// Each type code is cast to its block class; blocks with any other code are not
 			// updated.
 			switch (block.getType()) {
-			case 3:
+			case Block.DPLLtype:
 				((Block_DPLL)block).update();
 				break;
-			case 4:
+			case Block.MUXtype:
 				((Block_MUX)block).update();
 				break;
-			case 5:
+			case Block.SWITCHMANUALtype:
 				((Block_SwitchManual)block).update();
 				break;
-			case 6:
+			case Block.SWITCHAUTOtype:
 				((Block_SwitchAuto)block).update();
 				break;
-			case 7:
+			case Block.DIVIDERtype:
 				((Block_Divider)block).update();
 				break;
-			case 16: 
+			case Block.PADtype: 
 				((Block_Pad)block).update();
 				break;
 			}

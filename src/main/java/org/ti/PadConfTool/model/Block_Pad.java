@@ -91,7 +91,7 @@ public class Block_Pad extends Block implements Comparable
 	public int extra_conf_number;
 
 	public Block_Pad(String _name){
-		super(_name,16);
+		super(_name,Block.PADtype);
 		this.setNumberOfMuxModes(this.numberOfMuxmodes);
 		associatedReg=null;
 		isLSB=true;

@@ -109,21 +109,21 @@ public class PadConf extends DefaultGraphModel implements PCTListener{
 		//_type--16: Pad
 		//_type--17: Label
 		
-		if(_type==0) newBlock = new Block_ClockSource(_name);
-		else if(_type==1) newBlock = new Block_Crystal(_name);
-		else if(_type==2) newBlock = new Block_Oscillator(_name);
-		else if(_type==3) newBlock = new Block_DPLL(_name);
-		else if(_type==4) newBlock = new Block_MUX(_name);
-		else if(_type==12) newBlock = new Block_Switch(_name);
-		else if(_type==5) newBlock = new Block_SwitchManual(_name);
-		else if(_type==6) newBlock = new Block_SwitchAuto(_name);
-		else if(_type==7) newBlock = new Block_Divider(_name);
-		else if(_type==8) newBlock = new Block_Module(_name);
-		else if(_type==9) newBlock = new Block_Pin(_name);
-		else if(_type==10) newBlock = new Block_Delimit(_name);
-		else if(_type==16) newBlock = new Block_Pad(_name);
-		else if(_type==17){
-			newBlock=new Block_Label(_name, 17);
+		if(_type==Block.CLOCKSOURCEtype) newBlock = new Block_ClockSource(_name);
+		else if(_type==Block.CRYSTALtype) newBlock = new Block_Crystal(_name);
+		else if(_type==Block.OSCILLATORtype) newBlock = new Block_Oscillator(_name);
+		else if(_type==Block.DPLLtype) newBlock = new Block_DPLL(_name);
+		else if(_type==Block.MUXtype) newBlock = new Block_MUX(_name);
+		else if(_type==Block.SWITCHHARDtype) newBlock = new Block_Switch(_name);
+		else if(_type==Block.SWITCHMANUALtype) newBlock = new Block_SwitchManual(_name);
+		else if(_type==Block.SWITCHAUTOtype) newBlock = new Block_SwitchAuto(_name);
+		else if(_type==Block.DIVIDERtype) newBlock = new Block_Divider(_name);
+		else if(_type==Block.MODULEtype) newBlock = new Block_Module(_name);
+		else if(_type==Block.PINtype) newBlock = new Block_Pin(_name);
+		else if(_type==Block.DELIMITtype) newBlock = new Block_Delimit(_name);
+		else if(_type==Block.PADtype) newBlock = new Block_Pad(_name);
+		else if(_type==Block.LABELtype){
+			newBlock=new Block_Label(_name, Block.LABELtype);
 		}
 		
 		if(newBlock!=null){
@@ -144,22 +144,22 @@ public class PadConf extends DefaultGraphModel implements PCTListener{
 	 */
 	public Block buildBlock(int _type, String _name){
 		Block newBlock = null;
-		if(_type==11) newBlock = new Block_BinarySource(_name);
-		else if(_type==0) newBlock = new Block_ClockSource(_name);
-		else if(_type==1) newBlock = new Block_Crystal(_name);
-		else if(_type==2) newBlock = new Block_Oscillator(_name);
-		else if(_type==3) newBlock = new Block_DPLL(_name);
-		else if(_type==4) newBlock = new Block_MUX(_name);
-		else if(_type==12) newBlock = new Block_Switch(_name);
-		else if(_type==5) newBlock = new Block_SwitchManual(_name);
-		else if(_type==6) newBlock = new Block_SwitchAuto(_name);
-		else if(_type==7) newBlock = new Block_Divider(_name);
-		else if(_type==8) newBlock = new Block_Module(_name);
-		else if(_type==9) newBlock = new Block_Pin(_name);
-		else if(_type==16) newBlock = new Block_Pad(_name);
-		else if(_type==17){
-			newBlock=new Block_Label(_name, 17);
-		}else if(_type==10){
+		if(_type==Block.BINARYSOURCEtype) newBlock = new Block_BinarySource(_name);
+		else if(_type==Block.CLOCKSOURCEtype) newBlock = new Block_ClockSource(_name);
+		else if(_type==Block.CRYSTALtype) newBlock = new Block_Crystal(_name);
+		else if(_type==Block.OSCILLATORtype) newBlock = new Block_Oscillator(_name);
+		else if(_type==Block.DPLLtype) newBlock = new Block_DPLL(_name);
+		else if(_type==Block.MUXtype) newBlock = new Block_MUX(_name);
+		else if(_type==Block.SWITCHHARDtype) newBlock = new Block_Switch(_name);
+		else if(_type==Block.SWITCHMANUALtype) newBlock = new Block_SwitchManual(_name);
+		else if(_type==Block.SWITCHAUTOtype) newBlock = new Block_SwitchAuto(_name);
+		else if(_type==Block.DIVIDERtype) newBlock = new Block_Divider(_name);
+		else if(_type==Block.MODULEtype) newBlock = new Block_Module(_name);
+		else if(_type==Block.PINtype) newBlock = new Block_Pin(_name);
+		else if(_type==Block.PADtype) newBlock = new Block_Pad(_name);
+		else if(_type==Block.LABELtype){
+			newBlock=new Block_Label(_name, Block.LABELtype);
+		}else if(_type==Block.DELIMITtype){
 			newBlock = new Block_Delimit(_name);
 			// A Delimit also gets a companion label block named "label_" + name, e.g. "label_D1"
 			// for "D1". It is registered before the Delimit itself.
@@ -190,7 +190,7 @@ public class PadConf extends DefaultGraphModel implements PCTListener{
 	 */
 	public Block buildMUXBlock(int _blockType, String _subType, String _name){
 		Block newBlock = null;
-		if(_blockType == 4){
+		if(_blockType == Block.MUXtype){
 			if(_subType.equals("BASIC_MUX")){
 				newBlock = new Block_MUX(_name);
 			}else if(_subType.equals("SC_MUX")){
@@ -483,7 +483,7 @@ public class PadConf extends DefaultGraphModel implements PCTListener{
 		while(itorBlocksKey.hasNext()){
 			Block block = (Block)blocks.get(itorBlocksKey.next());
 			// types 14 and 15 are the label block kinds
-			if(block.getType() == 14||block.getType() == 15)
+			if(block.getType() == Block.LABELSIGNALtype||block.getType() == Block.LABELBLOCKtype)
 			blocksList.add(block);
 		}
 		return blocksList;
