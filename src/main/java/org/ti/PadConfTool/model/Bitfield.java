@@ -324,7 +324,6 @@ public class Bitfield {
 	}
 	
 	private void updateEffectedBlocks() {
-		Block_Pad tmp = null;
 		for (int i = 0; i < effectedBlocks.size(); i++) {
 			Block block = ((Block)effectedBlocks.get(i));
 			// Each type code is cast to its block class; blocks with any other code are not
@@ -456,24 +455,22 @@ public class Bitfield {
 	 * width 8 with a field at 4..7 gives "11110000" = 0xF0.
 	 */
 	public long getBitfieldMaskForRegister(Register _register) {
-		String tmp = "";
+		String mask = "";
 		
 		for (int i = _register.getWidth() - 1; i >= 0; i--) {
 			if (this.startBitPosition <= i && i <= this.endBitPosition) {
-				tmp += "1";
+				mask += "1";
 			} else {
-				tmp += "0";
+				mask += "0";
 			}
 		}
-		return Long.parseLong(tmp, 2);
+		return Long.parseLong(mask, 2);
 	}
 	
 	/**
 	 * Hex of the whole parent register, lowercase and without leading zeros.
 	 */
 	public String getRegisterVlueHex() {
-		String regValHex; 
-		regValHex = String.valueOf(Long.toHexString(this.getRegister().getValue()));
-		return regValHex;
+		return String.valueOf(Long.toHexString(this.getRegister().getValue()));
 	}
 }
