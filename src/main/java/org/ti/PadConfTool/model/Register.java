@@ -175,10 +175,10 @@ public class Register {
 	public long getValue() {
 		long 	        registerValue = 0;
 		long		    bitfieldValue = 0;
-		Bitfield IT;
+		Bitfield bitfield;
 		for (int i = 0; i < this.bitfields.size(); i++) {
-			IT = getBitfield(false, i);
-			bitfieldValue = IT.getRegisterValue();
+			bitfield = getBitfield(false, i);
+			bitfieldValue = bitfield.getRegisterValue();
 			registerValue += bitfieldValue;
 		}
 
@@ -190,25 +190,18 @@ public class Register {
 	 * Example: 0x12345678 has 29 binary digits. Dropping the low 16 leaves 0x1234.
 	 */
 	public long getValue16(boolean _isLSB) {
-		long 	registerValue = 0;
-		
-		long tmp = 0;
 		String tmpStr = "";
-		long newBinValue = 0;
 		
 		if(_isLSB)
 			return getValue();
 		else {
-			tmp = this.getValue();
-			tmpStr = Long.toBinaryString(tmp);
+			tmpStr = Long.toBinaryString(this.getValue());
 			
 			// drop the 16 least significant bits
 			if(tmpStr.length() > 16) {
 				tmpStr = tmpStr.substring(0, tmpStr.length()-16);
 				
-				newBinValue = Integer.parseInt(tmpStr, 2);
-			
-				return newBinValue;	
+				return Integer.parseInt(tmpStr, 2);
 			}
 			else
 		        return 0;
@@ -356,7 +349,7 @@ public class Register {
 		// ArrayList.clone is shallow. Sorting and filtering the copy leave this register's list
 		// order unchanged, but both registers share the same Bitfield objects.
 		ArrayList bitflags =  (ArrayList)bitfields.clone();
-		ArrayList temp     =  new ArrayList();
+		ArrayList otherHalfBitfields =  new ArrayList();
 		Bitfield bitfield = null;
 		
 		Collections.sort(bitflags,new BitfieldCompare());
@@ -369,10 +362,10 @@ public class Register {
 		    	// A field straddling bits 15 and 16 is kept in both halves, with its original bit
 		    	// positions.
 		    	if(bitfield.getStartBitPos() > 15 && bitfield.getEndBitPos() > 15) {
-		    		temp.add(bitfield);
+		    		otherHalfBitfields.add(bitfield);
 		    	}
 		    }
-		    bitflags.removeAll(temp);
+		    bitflags.removeAll(otherHalfBitfields);
 		}
 		else {
 			// scan through and remove those that have both bit ranges < 16
@@ -380,10 +373,10 @@ public class Register {
 		    for(ListIterator iter = bitflags.listIterator(); iter.hasNext();) {
 		    	bitfield = (Bitfield)iter.next();
 		    	if(bitfield.getStartBitPos() < 16 && bitfield.getEndBitPos() < 16) {
-		    		temp.add(bitfield);
+		    		otherHalfBitfields.add(bitfield);
 		    	}
 		    }
-		    bitflags.removeAll(temp);
+		    bitflags.removeAll(otherHalfBitfields);
 		}
 		
 		// The constructor adds its own RESERVED 0..15 field, which the next line replaces. The
