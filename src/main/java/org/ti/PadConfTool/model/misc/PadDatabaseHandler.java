@@ -27,15 +27,15 @@ public class PadDatabaseHandler {
 		// The Key of the map is the address of the register + offset
 		TreeMap padsTree = new TreeMap();
 		long block_pad_address;
-		Object iterator;
+		Object block;
 
 		// Get all PadConf signals in the model
 		ArrayList padsList = _model.getBlocks();
 		for (int i = 0; i < padsList.size(); i++) {
-			iterator = padsList.get(i);
+			block = padsList.get(i);
 			// Blocks that are not Block_Pad are left out of the result.
-			if (iterator instanceof Block_Pad) {
-				Block_Pad nextBlock_Pad = (Block_Pad) iterator;
+			if (block instanceof Block_Pad) {
+				Block_Pad nextBlock_Pad = (Block_Pad) block;
 				block_pad_address = nextBlock_Pad.getAssociatedRegister().getPhysicalAddress();
 				if (!nextBlock_Pad.isLSB()) {
 					// The key is the register's physical address, plus 2 for a non-LSB pad. Two
@@ -45,7 +45,7 @@ public class PadDatabaseHandler {
 				}
 				// A pad whose key is already present replaces the earlier one, so each key keeps
 				// only the last block seen.
-				padsTree.put(block_pad_address, iterator);
+				padsTree.put(block_pad_address, block);
 			}
 		}
 		// The resulting ArrayList is in register address order and contains only
