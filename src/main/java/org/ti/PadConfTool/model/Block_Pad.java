@@ -91,7 +91,7 @@ public class Block_Pad extends Block implements Comparable
 	public int extra_conf_number;
 
 	public Block_Pad(String _name){
-		super(_name,16);
+		super(_name,Block.PADtype);
 		this.setNumberOfMuxModes(this.numberOfMuxmodes);
 		associatedReg=null;
 		isLSB=true;
@@ -228,7 +228,7 @@ public class Block_Pad extends Block implements Comparable
 	 * The load-control value indexes loadcontrolList, so the list needs an entry for every value
 	 * the field can hold. The result is null only when there is no load-control field.
 	 */
-	public BufferStrengthValue 		getCurrentLoadControl(){if(this.bf_loadControl!=null) return ((BufferStrengthValue)this.loadcontrolList.get((int)this.bf_loadControl.getValue())); else return null;}
+	public BufferStrengthValue 		getCurrentLoadControl(){if(this.bf_loadControl!=null) return ((BufferStrengthValue)this.loadcontrolList.get(this.bf_loadControl.getValue())); else return null;}
 	
 	public boolean 			isInputEnabled(){ if(this.bf_inputEnable !=null) if(this.bf_inputEnable.getValue()==1) return true;else return false; else return false; }
 	public void 			setInputEnabled(boolean _isInputEnabled){if(this.bf_inputEnable !=null) if(_isInputEnabled)
@@ -264,7 +264,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_standbyPullTypeSelect.setValue(1); else bf_standbyPullTypeSelect.setValue(0);}
 
 	public int getC2CLoadControlValue() { 
-		if(bf_C2C_loadControl != null) return (int)bf_C2C_loadControl.getValue();
+		if(bf_C2C_loadControl != null) return bf_C2C_loadControl.getValue();
 		else return 0;
 	}
 	public void setC2CLoadControl(int _value){
@@ -302,9 +302,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getLVCMOSAssociatedBitfield() { return this.bf_LVCMOS; }
 	public Hashtable getLVCMOSDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_LVCMOS.getBitfieldEnumerations();
-		return tmp;
+		return bf_LVCMOS.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -316,9 +314,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_VREF_EN.setValue(1); else bf_VREF_EN.setValue(0);}
 	public Hashtable getVREFENDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_EN.getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_EN.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -330,9 +326,7 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getVoltageModeAssociatedBitfield() { return this.bf_voltage_mode; }
 	public Hashtable getVoltageModeDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_voltage_mode.getBitfieldEnumerations();
-		return tmp;
+		return bf_voltage_mode.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -344,9 +338,7 @@ public class Block_Pad extends Block implements Comparable
 		bf_VREF_AUTO .setValue(1); else bf_VREF_AUTO .setValue(0);}
 	public Hashtable getVREFAUTODescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_AUTO .getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_AUTO .getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -356,14 +348,12 @@ public class Block_Pad extends Block implements Comparable
 	 * Unlike the neighbouring accessors there is no null guard here; both calls need bf_VREF_CCAP
 	 * to be associated.
 	 */
-	public int getVREFCCAPValue() {  return (int)bf_VREF_CCAP.getValue(); }
+	public int getVREFCCAPValue() {  return bf_VREF_CCAP.getValue(); }
 	public void setVREFCCAP(int _value){ bf_VREF_CCAP.setValue(_value); }
 	public Bitfield getVREFCCAPAssociatedBitfield() { return this.bf_VREF_CCAP; }
 	public Hashtable getVREFCCAPDescriptions(){
 		try{
-		Hashtable tmp;
-		tmp=bf_VREF_CCAP.getBitfieldEnumerations();
-		return tmp;
+		return bf_VREF_CCAP.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
@@ -374,15 +364,13 @@ public class Block_Pad extends Block implements Comparable
 	public Bitfield getImpedanceControlAssociatedBitfield() { return this.bf_impedance_control; }
 	public Hashtable getImpedanceControlDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_impedance_control.getBitfieldEnumerations();
-		return tmp;
+		return bf_impedance_control.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 	}
 	
-	public int	 getSlewRateControlValue() { if(this.bf_slew_rate!=null)return (int)bf_slew_rate.getValue(); else return 0;}
+	public int	 getSlewRateControlValue() { if(this.bf_slew_rate!=null)return bf_slew_rate.getValue(); else return 0;}
 	public void setSlewRateControl(int _value){if(this.bf_slew_rate!=null) bf_slew_rate.setValue(_value); }
 	public Bitfield getSlewRateControlAssociatedBitfield() { return this.bf_slew_rate; }
 	/**
@@ -481,7 +469,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRSrControlValue() { if(bf_lpddr_sr_control != null) return (int)bf_lpddr_sr_control.getValue(); else return 0;}
+	public int 	 getLPDDRSrControlValue() { if(bf_lpddr_sr_control != null) return bf_lpddr_sr_control.getValue(); else return 0;}
 	public void	 setLPDDRSrControl(int _value){if(this.bf_lpddr_sr_control!=null)
 		{
 			this.bf_lpddr_sr_control.setValue(_value); 
@@ -507,7 +495,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRImpedanceControlValue() { if(bf_lpddr_impedance_control != null) return (int)bf_lpddr_impedance_control.getValue(); else return 0;}
+	public int 	 getLPDDRImpedanceControlValue() { if(bf_lpddr_impedance_control != null) return bf_lpddr_impedance_control.getValue(); else return 0;}
 	public void	 setLPDDRImpedanceControl(int _value){if(this.bf_lpddr_impedance_control!=null) this.bf_lpddr_impedance_control.setValue(_value); }
 	public Bitfield getLPDDRImpedanceAssociatedBitfield() { return this.bf_lpddr_impedance_control; }
 	public Hashtable getLPDDRImpedanceControlDescriptions() {
@@ -528,7 +516,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getLPDDRWeakDriverControlValue() { if(bf_lpddr_weakdriver_control != null) return (int)bf_lpddr_weakdriver_control.getValue(); else return 0;}
+	public int 	 getLPDDRWeakDriverControlValue() { if(bf_lpddr_weakdriver_control != null) return bf_lpddr_weakdriver_control.getValue(); else return 0;}
 	public void	 setLPDDRWeakDriverControl(int _value){if(this.bf_lpddr_weakdriver_control!=null) this.bf_lpddr_weakdriver_control.setValue(_value); }
 	public Bitfield getLPDDRWeakDriverAssociatedBitfield() { return this.bf_lpddr_weakdriver_control; }
 	public Hashtable getLPDDRWeakDriverControlDescriptions() {
@@ -549,7 +537,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int getLPDDROffmodeEnControlValue() { if(bf_lpddr_offmode_en_control != null) return (int)bf_lpddr_offmode_en_control.getValue(); else return 0;}
+	public int getLPDDROffmodeEnControlValue() { if(bf_lpddr_offmode_en_control != null) return bf_lpddr_offmode_en_control.getValue(); else return 0;}
 	public void	 setLPDDROffmodeEnControl(int _value){if(this.bf_lpddr_offmode_en_control!=null) this.bf_lpddr_offmode_en_control.setValue(_value); }
 	public Bitfield getLPDDROffmodeEnAssociatedBitfield() { return this.bf_lpddr_offmode_en_control; }
 	/**
@@ -568,7 +556,7 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int getLPDDROffmodeLoadControlValue() { if(bf_lpddr_offmode_load_control != null) return (int)bf_lpddr_offmode_load_control.getValue(); else return 0;}
+	public int getLPDDROffmodeLoadControlValue() { if(bf_lpddr_offmode_load_control != null) return bf_lpddr_offmode_load_control.getValue(); else return 0;}
 	public void	 setLPDDROffmodeLoadControl(int _value){if(this.bf_lpddr_offmode_load_control!=null) this.bf_lpddr_offmode_load_control.setValue(_value); }
 	public Bitfield getLPDDROffmodeLoadAssociatedBitfield() { return this.bf_lpddr_offmode_load_control; }
 	public Hashtable getLPDDROffmodeLoadDescriptions() {
@@ -595,8 +583,8 @@ public class Block_Pad extends Block implements Comparable
 	public int[] 	 getLPDDRCCAPValue() { 
 		int tmp[]=new int[2];
 		if(bf_lpddr_vref_ccap0 != null && bf_lpddr_vref_ccap1 != null){
-			tmp[0]=(int)bf_lpddr_vref_ccap0.getValue(); 
-			tmp[1]=(int)bf_lpddr_vref_ccap1.getValue(); 
+			tmp[0]=bf_lpddr_vref_ccap0.getValue(); 
+			tmp[1]=bf_lpddr_vref_ccap1.getValue(); 
 			return tmp; 
 		}
 		else {
@@ -645,8 +633,8 @@ public class Block_Pad extends Block implements Comparable
 	public int[] 	 getLPDDRTAPValue() { 
 		int tmp[]=new int[2];
 		if(bf_lpddr_vref_tap0 != null && bf_lpddr_vref_tap1 != null){
-			tmp[0]=(int)bf_lpddr_vref_tap0.getValue(); 
-			tmp[1]=(int)bf_lpddr_vref_tap1.getValue(); 
+			tmp[0]=bf_lpddr_vref_tap0.getValue(); 
+			tmp[1]=bf_lpddr_vref_tap1.getValue(); 
 			return tmp; 
 		}
 		else {
@@ -686,112 +674,96 @@ public class Block_Pad extends Block implements Comparable
 		
 	}
 	
-	public int 	 getI2CGlitchFreeControlValue() { if(bf_i2c_glitch_free != null) return (int)bf_i2c_glitch_free.getValue(); else return 0;}
+	public int 	 getI2CGlitchFreeControlValue() { if(bf_i2c_glitch_free != null) return bf_i2c_glitch_free.getValue(); else return 0;}
 	public void	 setI2CGlitchFreeControl(int _value){if(this.bf_i2c_glitch_free!=null) this.bf_i2c_glitch_free.setValue(_value); }
 	public Bitfield getI2CGlitchFreeAssociatedBitfield() { return this.bf_i2c_glitch_free; }
 	public Hashtable getI2CGlitchFreeDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_glitch_free.getBitfieldEnumerations();
-			return tmp;
+		return bf_i2c_glitch_free.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getI2CLoadBitsControlValue() { if(bf_i2c_load_control != null) return (int)bf_i2c_load_control.getValue(); else return 0;}
+	public int 	 getI2CLoadBitsControlValue() { if(bf_i2c_load_control != null) return bf_i2c_load_control.getValue(); else return 0;}
 	public void	 setI2CLoadBitsControl(int _value){if(this.bf_i2c_load_control!=null) this.bf_i2c_load_control.setValue(_value); }
 	public Bitfield getI2CLoadBitsAssociatedBitfield() { return this.bf_i2c_load_control; }
 	public Hashtable getI2CLoadBitsDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_load_control.getBitfieldEnumerations();
-		 return tmp;
+		return bf_i2c_load_control.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getI2CPullResistorControlValue() { if(bf_i2c_pull_resistor != null) return (int)bf_i2c_pull_resistor.getValue(); else return 0;}
+	public int 	 getI2CPullResistorControlValue() { if(bf_i2c_pull_resistor != null) return bf_i2c_pull_resistor.getValue(); else return 0;}
 	public void	 setI2CPullResistorControl(int _value){if(this.bf_i2c_pull_resistor!=null) this.bf_i2c_pull_resistor.setValue(_value); }
 	public Bitfield getI2CPullResistorAssociatedBitfield() { return this.bf_i2c_pull_resistor; }
 	public Hashtable getI2CPullResistorDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_i2c_pull_resistor.getBitfieldEnumerations();
-		 return tmp;
+		return bf_i2c_pull_resistor.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getMMC1PushstrengthValue() { if(bf_mmc1_pushstrength != null) return (int)bf_mmc1_pushstrength.getValue(); else return 0;}
+	public int 	 getMMC1PushstrengthValue() { if(bf_mmc1_pushstrength != null) return bf_mmc1_pushstrength.getValue(); else return 0;}
 	public void	 setMMC1PushstrengthControl(int _value){if(this.bf_mmc1_pushstrength!=null) this.bf_mmc1_pushstrength.setValue(_value); }
 	public Bitfield getMMC1PushstrengthAssociatedBitfield() { return this.bf_mmc1_pushstrength; }
 	public Hashtable getMMC1PushstrengthDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_mmc1_pushstrength.getBitfieldEnumerations();
-		 return tmp;
+		return bf_mmc1_pushstrength.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 		
-	public int 	 getMMC1SpeedControlValue() { if(bf_mmc1_speedcontrol != null) return (int)bf_mmc1_speedcontrol.getValue(); else return 0;}
+	public int 	 getMMC1SpeedControlValue() { if(bf_mmc1_speedcontrol != null) return bf_mmc1_speedcontrol.getValue(); else return 0;}
 	public void	 setMMC1SpeedControl(int _value){if(this.bf_mmc1_speedcontrol!=null) this.bf_mmc1_speedcontrol.setValue(_value); }
 	public Bitfield getMMC1SpeedControlAssociatedBitfield() { return this.bf_mmc1_speedcontrol; }
 	public Hashtable getMMC1SpeedControlDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_mmc1_speedcontrol.getBitfieldEnumerations();
-		 return tmp;
+		return bf_mmc1_speedcontrol.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getUSBC1CDENValue() { if(bf_usbc1_cden != null) return (int)bf_usbc1_cden.getValue(); else return 0;}
+	public int 	 getUSBC1CDENValue() { if(bf_usbc1_cden != null) return bf_usbc1_cden.getValue(); else return 0;}
 	public void	 setUSBC1CDEN(int _value){if(this.bf_usbc1_cden!=null) this.bf_usbc1_cden.setValue(_value); }
 	public Bitfield getUSBC1CDENAssociatedBitfield() { return this.bf_usbc1_cden; }
 	public Hashtable getUSBC1CDENDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_usbc1_cden.getBitfieldEnumerations();
-		 return tmp;
+		return bf_usbc1_cden.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getUSBC1PDDISValue() { if(bf_usbc1_pddis != null) return (int)bf_usbc1_pddis.getValue(); else return 0;}
+	public int 	 getUSBC1PDDISValue() { if(bf_usbc1_pddis != null) return bf_usbc1_pddis.getValue(); else return 0;}
 	public void	 setUSBC1PDDIS(int _value){if(this.bf_usbc1_pddis!=null) this.bf_usbc1_pddis.setValue(_value); }
 	public Bitfield getUSBC1PDDISAssociatedBitfield() { return this.bf_usbc1_pddis; }
 	public Hashtable getUSBC1PDDISDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_usbc1_pddis.getBitfieldEnumerations();
-		 return tmp;
+		return bf_usbc1_pddis.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
 		
 	}
 	
-	public int 	 getGPIOWKUPLowValue() { if(bf_gpio_wkup_low != null) return (int)bf_gpio_wkup_low.getValue(); else return 0;}
+	public int 	 getGPIOWKUPLowValue() { if(bf_gpio_wkup_low != null) return bf_gpio_wkup_low.getValue(); else return 0;}
 	public void	 setGPIOWKUPLow(int _value){if(this.bf_gpio_wkup_low!=null) this.bf_gpio_wkup_low.setValue(_value); }
 	public Bitfield getGPIOWKUPLowAssociatedBitfield() { return this.bf_gpio_wkup_low; }
 	public Hashtable getGPIOWKUPLowDescriptions() {
 		try{
-		Hashtable tmp;
-		tmp=bf_gpio_wkup_low.getBitfieldEnumerations();
-		 return tmp;
+		return bf_gpio_wkup_low.getBitfieldEnumerations();
 		}catch(Exception E){
 			return null;
 		}
