@@ -38,7 +38,7 @@ public class BinarySource_controller extends Block_controller {
     levelPanel = new JPanel(new GridLayout(1,2));
     JPanel outputBinaryPanel = new JPanel();
     // controlPanel exists only for type 11 blocks and stays null otherwise.
-    if(block.getType()==11) {
+    if(block.getType()==Block.BINARYSOURCEtype) {
        controlPanel = new JPanel(new GridLayout(1,2));
        subPanel.add(controlPanel);
     }
@@ -46,7 +46,7 @@ public class BinarySource_controller extends Block_controller {
     subPanel.add(outputBinaryPanel);
     // levelControl is always created because update() sets it, but it is shown only for type 11.
     levelControl = new JToggleButton();
-    if(block.getType()==11) {
+    if(block.getType()==Block.BINARYSOURCEtype) {
 		ActionListener actionListener = new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				AbstractButton abstractButton = (AbstractButton)e.getSource();

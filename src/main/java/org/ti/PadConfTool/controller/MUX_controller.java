@@ -42,7 +42,7 @@ public class MUX_controller extends Block_controller implements ActionListener{
 			for(int i=0; i<inputSize; i++){
 				Signal_Clock clkIn = (Signal_Clock)_block.getClkInputs().get(i);
 				// subtype 1: selectable inputs; subtypes 0 and 2: read-only labels
-				if(_block.getSubtype() == 1){
+				if(_block.getSubtype() == Block_MUX.SC_MUX_subtype){
 					// Subtype 1: each input is a radio button in one group, so only one can be
 					// selected.
 					JRadioButton option = new JRadioButton(clkIn.getName());
@@ -56,8 +56,8 @@ public class MUX_controller extends Block_controller implements ActionListener{
 					group.add(option);
 					radioButtons.add(option);
 					MUXbody.add(option);
-				}else if(_block.getSubtype() == 0
-						||_block.getSubtype() == 2){
+				}else if(_block.getSubtype() == Block_MUX.BASIC_MUX_subtype
+						||_block.getSubtype() == Block_MUX.PB_HC_MUX_subtype){
 					PctLabel signalName = new  PctLabel(clkIn.getName());
 					// Read-only subtypes mark the selected input with "o". The others get four
 					// spaces so the names stay aligned.

@@ -52,7 +52,7 @@ public class Switch_controller extends Block_controller{
 		JPanel outputClockPanel = new JPanel();
 		
 		subPanel.add(inputClockPanel);
-		if(block.getType() == 5 || block.getType() == 6){
+		if(block.getType() == Block.SWITCHMANUALtype || block.getType() == Block.SWITCHAUTOtype){
 			controlPanel = new JPanel(new GridLayout(1,2));
 			subPanel.add(controlPanel);
 		}
@@ -68,7 +68,7 @@ public class Switch_controller extends Block_controller{
 		
 		// Always created, but only type 5 connects it here. Subclasses add their own listener.
 		clkControl = new JToggleButton();
-		if(block.getType() == 5){
+		if(block.getType() == Block.SWITCHMANUALtype){
 			ActionListener actionListener = new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
 					AbstractButton abstractButton = (AbstractButton) e.getSource();
@@ -102,8 +102,8 @@ public class Switch_controller extends Block_controller{
 		add(subPanel, BorderLayout.CENTER);
 	
 		// Only types 5 and 12 are refreshed here. Subclasses call update() themselves.
-		if(block.getType() == 5 
-				|| block.getType() == 12)
+		if(block.getType() == Block.SWITCHMANUALtype 
+				|| block.getType() == Block.SWITCHHARDtype)
 			update();
 	}
 	
