@@ -106,7 +106,6 @@ public class Crystal_controller extends Block_controller implements ActionListen
 	*/	
 	public void actionPerformed(ActionEvent e) {
 		JComboBox cb = (JComboBox)e.getSource();
-		String frequencyFactor = (String)cb.getSelectedItem();
 		int index = cb.getSelectedIndex();
 		// The wait cursor covers only the setFrequency call.
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));

@@ -63,7 +63,6 @@ public class Module_controller extends Block_controller implements ActionListene
 	public void actionPerformed(ActionEvent _event) {
 
 		JComboBox cb = (JComboBox)_event.getSource();
-		String stateFactor = (String) cb.getSelectedItem();
 		// The selected index is passed on as the new state value.
 		int index = cb.getSelectedIndex();
 		

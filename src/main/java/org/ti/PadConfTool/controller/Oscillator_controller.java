@@ -91,7 +91,6 @@ public class Oscillator_controller extends Block_controller implements ActionLis
 	 */
 	public void actionPerformed(ActionEvent _event) {
 		JComboBox cb = (JComboBox)_event.getSource();
-		String mode = (String) cb.getSelectedItem();
 		// The selected index is passed on as the new mode value.
 		int index = cb.getSelectedIndex();
 		

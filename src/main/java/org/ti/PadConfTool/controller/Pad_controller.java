@@ -1446,7 +1446,6 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		// built stay null, and equals against null is false, so those branches are simply skipped.
 		if(_event.getSource().equals(modeList)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is passed as the mode value, the inverse of the lookup in
 			// setModePanel.
@@ -1458,13 +1457,11 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			tmpBlock.setPullEnable(enabled);
 		}
 		else if(_event.getSource().equals(pullUpButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// A radio button fires on every click, including a click on the one already selected,
 			// so the setter may receive the value it already holds.
 			tmpBlock.setPullTypeIsPullUp(true);
 		}
 		else if(_event.getSource().equals(pullDownButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setPullTypeIsPullUp(false);
 		}
 		else if(_event.getSource().equals(inputEnableCheck)){
@@ -1483,11 +1480,9 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			tmpBlock.setStandbyOutEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyOutDrive0Button)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setStandbyOutValueTo1(false);
 		}
 		else if(_event.getSource().equals(standbyOutDrive1Button)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setStandbyOutValueTo1(true);
 		}
 		else if(_event.getSource().equals(standbyPullUDEnableCheck)){
@@ -1496,11 +1491,9 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			tmpBlock.setStandbyPullUDEnabled(enabled);
 		}
 		else if(_event.getSource().equals(stdbyPullUpButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setStandbyPullTypePullUp(true);
 		}
 		else if(_event.getSource().equals(stdbyPullDownButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setStandbyPullTypePullUp(false);
 		}
 		else if(_event.getSource().equals(wakeupEnableCheck)){
@@ -1510,44 +1503,35 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		else if(_event.getSource().equals(c2cComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is the value stored, which holds because setC2CLoadControlPanel pads
 			// missing keys with "N/A".
 			tmpBlock.setC2CLoadControl(index);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setLVCMOS(true);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setLVCMOS(false);
 		}
 		else if(_event.getSource().equals(c2cVREFENEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setVREFEN(true);
 		}
 		else if(_event.getSource().equals(c2cVREFENDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setVREFEN(false);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTOEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setVREFAUTO(true);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTODisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setVREFAUTO(false);
 		}
 		else if(_event.getSource().equals(c2cVREFCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setVREFCCAP(index);
 		}
 		else if(_event.getSource().equals(c2cVoltageControllerEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// Keeps the LVCMOS buttons usable only while voltage mode is set. The null check is
 			// needed because the LVCMOS panel exists only when the model has LVCMOS descriptions.
 			tmpBlock.setVoltageMode(true);
@@ -1557,7 +1541,6 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 		}
 		else if(_event.getSource().equals(c2cVoltageControllerDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// Turning voltage mode off greys out both LVCMOS buttons but leaves their selection
 			// and the model's LVCMOS value as they are.
 			tmpBlock.setVoltageMode(false);
@@ -1567,28 +1550,23 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 		}
 		else if(_event.getSource().equals(impedanceControlEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setImpedanceControl(true);
 		}
 		else if(_event.getSource().equals(impedanceControlDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			tmpBlock.setImpedanceControl(false);
 		}
 		else if(_event.getSource().equals(slewRateComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setSlewRateControl(index);
 		}
 		else if(_event.getSource().equals(OhmModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setOhmModeControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRSrModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// A setter that fails leaves the model as it was, and the combo box shows that value again.
 			try{tmpBlock.setLPDDRSrControl(index);}catch(Exception e){
@@ -1597,7 +1575,6 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		else if(_event.getSource().equals(LPDDRImpedanceModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// As for the slew rate box, a failing setter puts the model's value back in the combo box.
 			try{tmpBlock.setLPDDRImpedanceControl(index);}catch(Exception e){
@@ -1606,25 +1583,21 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		else if(_event.getSource().equals(LPDDRWeakDriverModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setLPDDRWeakDriverControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeEnComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setLPDDROffmodeEnControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setLPDDROffmodeLoadControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 
 			int[] tmpArray = new int[2];
@@ -1655,7 +1628,6 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		else if(_event.getSource().equals(LPDDRTAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 
 			int[] tmpArray = new int[2];
@@ -1685,50 +1657,42 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		}
 		else if(_event.getSource().equals(I2CGlitchFreeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setI2CGlitchFreeControl(index);
 		}
 		else if(_event.getSource().equals(I2CLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setI2CLoadBitsControl(index);
 		}
 		else if(_event.getSource().equals(I2CPullResistorComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setI2CPullResistorControl(index);
 		}
 		else if(_event.getSource().equals(MMC1PushstrengthComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setMMC1PushstrengthControl(index);
 		}
 		else if(_event.getSource().equals(MMC1SpeedControlComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setMMC1SpeedControl(index);
 		}
 		else if(_event.getSource().equals(USBC1CDENComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// Only the CDEN value is stored here. The PDDIS box's enabled state is not recomputed.
 			tmpBlock.setUSBC1CDEN(index);
 		}
 		else if(_event.getSource().equals(USBC1PDDISComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			tmpBlock.setUSBC1PDDIS(index);
 		}
 		else if(_event.getSource().equals(GPIOWKUPlowComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is the stored value, kept aligned by the "N/A" padding in
 			// setGPIOWKUPLowPanel.
