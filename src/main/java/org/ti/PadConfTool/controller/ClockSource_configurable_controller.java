@@ -56,7 +56,7 @@ public class ClockSource_configurable_controller extends ClockSource_controller 
 		  tf_activeFrequency.setText(Integer.toString(((Block_ClockSource)block).getActiveOutputFrequency()));
 		  return;
 		}
-		if(((Block_ClockSource)block) != null) {
+		if(block != null) {
 		  ((Block_ClockSource)block).setActiveOutputFrequency(int_activeFrequency);
     	  update();
 		}

@@ -83,7 +83,7 @@ public class Crystal_controller extends Block_controller implements ActionListen
 	 * @return a list of the frequencies in a nice format
 	 */
 	private String[] getFrequencyStrings() {
-		String[] frequencyStrings = (String[] )null;
+		String[] frequencyStrings = null;
 		int[] frequencies = ((Block_Crystal)block).getFrequencies();
 		if(frequencies!=null) {
 			frequencyStrings = new String[frequencies.length];

@@ -541,7 +541,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelc2cLoadControl.setBorder(BorderFactory.createTitledBorder("Load Control"));
 		panelc2cLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getC2CLoadControlDescriptions();
+		enumerations = blockpad.getC2CLoadControlDescriptions();
 		if(enumerations!=null){
 			// Keys are read as 0..largest key, and a missing key is filled with "N/A". This keeps item
 			// position i matched to value i, which actionPerformed relies on when it passes the
@@ -579,7 +579,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cLVCMOSBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getLVCMOSDescriptions();
+		enumerations = blockpad.getLVCMOSDescriptions();
 		// The first button is labelled from key 1 and drives the setting to true. The second is
 		// labelled from key 0 and drives it to false. A missing key only changes the label to
 		// "N/A".
@@ -630,7 +630,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panel.setPreferredSize(new Dimension(100,200));
 
 		c2cVREFENBtGrp = new ButtonGroup();    
-		enumerations = (Hashtable) blockpad.getVREFENDescriptions();
+		enumerations = blockpad.getVREFENDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVREFENEnButton = new JRadioButton(tmp);
@@ -677,7 +677,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cVREFAUTOBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getVREFAUTODescriptions();
+		enumerations = blockpad.getVREFAUTODescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVREFAUTOEnButton = new JRadioButton(tmp);
@@ -726,7 +726,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		
 		c2cVREFCCAPComboBox = new JComboBox();
 
-		enumerations = (Hashtable) blockpad.getVREFCCAPDescriptions();
+		enumerations = blockpad.getVREFCCAPDescriptions();
 		if(enumerations!=null){
 			// As in the load control box, a missing key is filled with "N/A", so item position i
 			// stays matched to value i.
@@ -757,7 +757,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cVoltageControllerBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getVoltageModeDescriptions();
+		enumerations = blockpad.getVoltageModeDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVoltageControllerEnButton = new JRadioButton(tmp);
@@ -804,7 +804,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		impedanceControlBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getImpedanceControlDescriptions();
+		enumerations = blockpad.getImpedanceControlDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			impedanceControlEnButton = new JRadioButton(tmp);
@@ -841,7 +841,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelSlewRateControl.setBorder(BorderFactory.createTitledBorder("Slew Rate Mode Control"));
 		panelSlewRateControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getSlewRateControlDescriptions();
+		enumerations = blockpad.getSlewRateControlDescriptions();
 		if(enumerations != null){
 			// The box is created only when descriptions exist. The listener line below assumes
 			// this method is called only in that case, as the constructor does.
@@ -895,7 +895,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelOhmModeControl.setBorder(BorderFactory.createTitledBorder("Mode Selector"));
 		panelOhmModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getOhmModeControlDescriptions();
+		enumerations = blockpad.getOhmModeControlDescriptions();
 		if(enumerations != null){
 			OhmModeComboBox = new JComboBox();
 			// A missing key adds no item here. getOhmModeControlDescriptions always gives the keys
@@ -933,7 +933,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRSrModeControl.setBorder(BorderFactory.createTitledBorder("Slew Rate (Turn-on time) Control"));
 		panelLPDDRSrModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRSrControlDescriptions();
+		enumerations = blockpad.getLPDDRSrControlDescriptions();
 		if(enumerations != null){
 			LPDDRSrModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -962,7 +962,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRImpedanceModeControl.setBorder(BorderFactory.createTitledBorder("Output Impedance (Ron)"));
 		panelLPDDRImpedanceModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRImpedanceControlDescriptions();
+		enumerations = blockpad.getLPDDRImpedanceControlDescriptions();
 		if(enumerations != null){
 			LPDDRImpedanceModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -991,7 +991,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRWeakDriverModeControl.setBorder(BorderFactory.createTitledBorder("Active Mode Weak Driver Setting"));
 		panelLPDDRWeakDriverModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRWeakDriverControlDescriptions();
+		enumerations = blockpad.getLPDDRWeakDriverControlDescriptions();
 		if(enumerations != null){
 			LPDDRWeakDriverModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1020,7 +1020,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDROffmodeEnControl.setBorder(BorderFactory.createTitledBorder("OFFMODE WD Enable"));
 		panelLPDDROffmodeEnControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDROffmodeEnControlDescriptions();
+		enumerations = blockpad.getLPDDROffmodeEnControlDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeEnComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1049,7 +1049,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDROffmodeLoadControl.setBorder(BorderFactory.createTitledBorder("OFFMODE WD"));
 		panelLPDDROffmodeLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDROffmodeLoadDescriptions();
+		enumerations = blockpad.getLPDDROffmodeLoadDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeLoadComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1078,7 +1078,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRCCAPControl.setBorder(BorderFactory.createTitledBorder("Internal Coupling Capacitors configuration"));
 		panelLPDDRCCAPControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRCCAPDescriptions();
+		enumerations = blockpad.getLPDDRCCAPDescriptions();
 		if(enumerations != null){
 			LPDDRCCAPComboBox = new JComboBox();
 			// Starts as {0,0}, which is also the pair used when the model values match no key.
@@ -1129,7 +1129,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRTAPControl.setBorder(BorderFactory.createTitledBorder("Voltage Drive output current load"));
 		panelLPDDRTAPControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRTAPDescriptions();
+		enumerations = blockpad.getLPDDRTAPDescriptions();
 		if(enumerations != null){
 			LPDDRTAPComboBox = new JComboBox();
 			int[] tmpArray = new int[2];
@@ -1176,7 +1176,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CGlitchFreeControl.setBorder(BorderFactory.createTitledBorder("Active_high Glitch Free Operation"));
 		panelI2CGlitchFreeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CGlitchFreeDescriptions();
+		enumerations = blockpad.getI2CGlitchFreeDescriptions();
 		if(enumerations != null){
 			I2CGlitchFreeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1212,7 +1212,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CLoadControl.setBorder(BorderFactory.createTitledBorder("Internal Pullup Resistor Load Bit"));
 		panelI2CLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CLoadBitsDescriptions();
+		enumerations = blockpad.getI2CLoadBitsDescriptions();
 		if(enumerations != null){
 			I2CLoadComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1246,7 +1246,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CPullResistorControl.setBorder(BorderFactory.createTitledBorder("Internal Pullup Resistor state"));
 		panelI2CPullResistorControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CPullResistorDescriptions();
+		enumerations = blockpad.getI2CPullResistorDescriptions();
 		if(enumerations != null){
 			I2CPullResistorComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1281,7 +1281,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelMMC1PushstrengthControl.setBorder(BorderFactory.createTitledBorder("Pull-up Strength Strength"));
 		panelMMC1PushstrengthControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getMMC1PushstrengthDescriptions();
+		enumerations = blockpad.getMMC1PushstrengthDescriptions();
 		if(enumerations != null){
 			MMC1PushstrengthComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1316,7 +1316,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelMMC1SpeedControl.setBorder(BorderFactory.createTitledBorder("Dynamic Current Speed Control"));
 		panelMMC1SpeedControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getMMC1SpeedControlDescriptions();
+		enumerations = blockpad.getMMC1SpeedControlDescriptions();
 		if(enumerations != null){
 			MMC1SpeedControlComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1345,7 +1345,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelUSBC1CDEN.setBorder(BorderFactory.createTitledBorder("PullDown Select Control"));
 		panelUSBC1CDEN.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getUSBC1CDENDescriptions();
+		enumerations = blockpad.getUSBC1CDENDescriptions();
 		if(enumerations != null){
 			USBC1CDENComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1380,7 +1380,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelUSBC1PDDIS.setBorder(BorderFactory.createTitledBorder("Internal PullDown Select Control"));
 		panelUSBC1PDDIS.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getUSBC1PDDISDescriptions();
+		enumerations = blockpad.getUSBC1PDDISDescriptions();
 		if(enumerations != null){
 			USBC1PDDISComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1417,7 +1417,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelGPIOWKUPlow.setBorder(BorderFactory.createTitledBorder("Strong Pulldown Select"));
 		panelGPIOWKUPlow.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getGPIOWKUPLowDescriptions();
+		enumerations = blockpad.getGPIOWKUPLowDescriptions();
 		if(enumerations != null){
 			GPIOWKUPlowComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
