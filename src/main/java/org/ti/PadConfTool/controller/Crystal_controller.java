@@ -89,8 +89,7 @@ public class Crystal_controller extends Block_controller implements ActionListen
 			frequencyStrings = new String[frequencies.length];
 			for(int i=0;i<frequencies.length;i++) {
 				FrequencyString freqStr = new FrequencyString(frequencies[i]);		
-				String freq = freqStr.getFrequencyString();
-				frequencyStrings[i] = freq;
+				frequencyStrings[i] = freqStr.getFrequencyString();
 			}
 		}
 		else

@@ -126,9 +126,7 @@ public class MUX_controller extends Block_controller implements ActionListener{
 	 * This method updates all related elements of each MUX.
 	 */
 	public void update(){
-		int index = 0;
-		index = ((Block_MUX)block).getSelectedInputID();
-		setButton(index);
+		setButton(((Block_MUX)block).getSelectedInputID());
 	}
 	
 	/** Set the radio button at _index selected.

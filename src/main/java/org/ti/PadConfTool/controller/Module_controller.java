@@ -52,8 +52,7 @@ public class Module_controller extends Block_controller implements ActionListene
 	 */
 	private String[] getStateStrings(){
 		// The order must match the block's state numbers: index 0 is IDLE, index 1 is ACTIVE.
-		String[] stateStrings = new String[]{"IDLE", "ACTIVE"};
-		return stateStrings;
+		return new String[]{"IDLE", "ACTIVE"};
 	}
 	
 	/** implementation of actionPerformed method for ActionListener. 

@@ -82,8 +82,7 @@ public class Oscillator_controller extends Block_controller implements ActionLis
 	 */
 	private String[] getModeStrings(){
 		// The order must match the block's mode numbers: 0 is OFF, 1 is BYPASS, 2 is ACTIVE.
-		String[] modeStrings = new String[]{"OFF", "BYPASS", "ACTIVE"};
-		return modeStrings;	
+		return new String[]{"OFF", "BYPASS", "ACTIVE"};
 	}
 	
 	/** implementation of actionPerformed method for ActionListener. 
