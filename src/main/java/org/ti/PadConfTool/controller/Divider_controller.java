@@ -124,10 +124,10 @@ public class Divider_controller extends Block_controller implements ActionListen
 		JComboBox cb = (JComboBox)e.getSource();
 		String divideFactor = (String) cb.getSelectedItem();
 		int index = cb.getSelectedIndex();
-		int i = -1;
+		int divFactor = -1;
 		// "Reserved" maps back to the factor value -1.
-		if(divideFactor.compareTo("Reserved")==0) i =-1;
-		else i = Integer.parseInt(divideFactor);
+		if(divideFactor.compareTo("Reserved")==0) divFactor =-1;
+		else divFactor = Integer.parseInt(divideFactor);
 		
 		// pass the index of selected factor to divider block
 		if(!((Block_Divider_MDF_SC)block).isGrouped()){
@@ -136,7 +136,7 @@ public class Divider_controller extends Block_controller implements ActionListen
 			if(((Block_Divider_MDF_SC)block).getSelectBitfield() != null){
 				((Block_Divider_MDF_SC)block).getSelectBitfield().setValue(index);
 			}else{
-				((Block_Divider_MDF_SC)block).selectDivideFactor(i);
+				((Block_Divider_MDF_SC)block).selectDivideFactor(divFactor);
 			}
 		}else{
 			// if multiple divider's group another divider
@@ -145,7 +145,7 @@ public class Divider_controller extends Block_controller implements ActionListen
 			if(((Block_Divider_MDF_SC)block).getSelectBitfield() != null && bitfiedValue != -1){
 				((Block_Divider_MDF_SC)block).getSelectBitfield().setValue(bitfiedValue);
 			}else if(bitfiedValue != -1){
-				((Block_Divider_MDF_SC)block).selectDivideFactor(i);
+				((Block_Divider_MDF_SC)block).selectDivideFactor(divFactor);
 			}
 		}	
 	}

@@ -46,9 +46,9 @@ public class MUX_controller extends Block_controller implements ActionListener{
 					// Subtype 1: each input is a radio button in one group, so only one can be
 					// selected.
 					JRadioButton option = new JRadioButton(clkIn.getName());
-					Font aaaFont = option.getFont();
-					Font font3 = aaaFont.deriveFont(9.0f);
-					option.setFont(font3);
+					Font currentFont = option.getFont();
+					Font smallFont = currentFont.deriveFont(9.0f);
+					option.setFont(smallFont);
 					if(((Block_MUX)block).getSelectedInputID() == i)
 						option.setSelected(true);
 					

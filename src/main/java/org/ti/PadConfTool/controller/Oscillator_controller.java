@@ -50,10 +50,10 @@ public class Oscillator_controller extends Block_controller implements ActionLis
 	 * @param _mainContainer mainPanel
 	 */
 	private void setMode(JPanel _mainContainer){
-		JPanel l_pan = new JPanel(new GridLayout(1,3));
+		JPanel modePanel = new JPanel(new GridLayout(1,3));
 		PctLabel lbl = new PctLabel("Mode ");
 		lbl.setLabelAttributes(PctLabel.SIGNALNAMEtype);
-		l_pan.add(lbl);
+		modePanel.add(lbl);
 		
 		String[] modeStrings = getModeStrings();
 		// The block mode is used directly as the combo box index.
@@ -66,8 +66,8 @@ public class Oscillator_controller extends Block_controller implements ActionLis
 		// add action listener
 		modeList.addActionListener(this);
 		
-		l_pan.add(modeList);
-		_mainContainer.add(l_pan);
+		modePanel.add(modeList);
+		_mainContainer.add(modePanel);
 	}
 	
 	/** compute current selected mode index.

@@ -39,9 +39,9 @@ public class SwitchAuto_controller extends Switch_controller implements ActionLi
 		// and optionManual stay null.
 		if(_block.getAutoBitfields().size() > 0){
 			optionAuto = new JRadioButton("AUTO");
-			Font aaaFont = optionAuto.getFont();
-			Font font3 = aaaFont.deriveFont(9.0f);
-			optionAuto.setFont(font3);
+			Font currentFont = optionAuto.getFont();
+			Font smallFont = currentFont.deriveFont(9.0f);
+			optionAuto.setFont(smallFont);
 			// AUTO starts selected only when every auto bit is true. Otherwise MANUAL does.
 			if(_block.areAllAutoBitsTrue()) optionAuto.setSelected(true);
 			optionAuto.addActionListener(this);
@@ -49,7 +49,7 @@ public class SwitchAuto_controller extends Switch_controller implements ActionLi
 			autoPanel.add(optionAuto);
 	
 			optionManual = new JRadioButton("MANUAL");
-			optionManual.setFont(font3);
+			optionManual.setFont(smallFont);
 			if(!_block.areAllAutoBitsTrue()) 
 				optionManual.setSelected(true);
 			optionManual.addActionListener(this);
