@@ -1441,7 +1441,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 	}
 	@Override
 	public void actionPerformed(ActionEvent _event) {
-		Block_Pad tmpBlock = (Block_Pad)block;
+		Block_Pad blockpad = (Block_Pad)block;
 		// Sources are matched with equals against the fields. Fields for panels that were never
 		// built stay null, and equals against null is false, so those branches are simply skipped.
 		if(_event.getSource().equals(modeList)){
@@ -1449,92 +1449,92 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			int index = cb.getSelectedIndex();
 			// The combo index is passed as the mode value, the inverse of the lookup in
 			// setModePanel.
-			tmpBlock.setSelectedMode(index);
+			blockpad.setSelectedMode(index);
 		}
 		else if(_event.getSource().equals(pullEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setPullEnable(enabled);
+			blockpad.setPullEnable(enabled);
 		}
 		else if(_event.getSource().equals(pullUpButton)){
 			// A radio button fires on every click, including a click on the one already selected,
 			// so the setter may receive the value it already holds.
-			tmpBlock.setPullTypeIsPullUp(true);
+			blockpad.setPullTypeIsPullUp(true);
 		}
 		else if(_event.getSource().equals(pullDownButton)){
-			tmpBlock.setPullTypeIsPullUp(false);
+			blockpad.setPullTypeIsPullUp(false);
 		}
 		else if(_event.getSource().equals(inputEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setInputEnabled(enabled);
+			blockpad.setInputEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyModeEnabled(enabled);
+			blockpad.setStandbyModeEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyOutEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyOutEnabled(enabled);
+			blockpad.setStandbyOutEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyOutDrive0Button)){
-			tmpBlock.setStandbyOutValueTo1(false);
+			blockpad.setStandbyOutValueTo1(false);
 		}
 		else if(_event.getSource().equals(standbyOutDrive1Button)){
-			tmpBlock.setStandbyOutValueTo1(true);
+			blockpad.setStandbyOutValueTo1(true);
 		}
 		else if(_event.getSource().equals(standbyPullUDEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyPullUDEnabled(enabled);
+			blockpad.setStandbyPullUDEnabled(enabled);
 		}
 		else if(_event.getSource().equals(stdbyPullUpButton)){
-			tmpBlock.setStandbyPullTypePullUp(true);
+			blockpad.setStandbyPullTypePullUp(true);
 		}
 		else if(_event.getSource().equals(stdbyPullDownButton)){
-			tmpBlock.setStandbyPullTypePullUp(false);
+			blockpad.setStandbyPullTypePullUp(false);
 		}
 		else if(_event.getSource().equals(wakeupEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setWakeupEnabled(enabled);
+			blockpad.setWakeupEnabled(enabled);
 		}
 		else if(_event.getSource().equals(c2cComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
 			// The combo index is the value stored, which holds because setC2CLoadControlPanel pads
 			// missing keys with "N/A".
-			tmpBlock.setC2CLoadControl(index);
+			blockpad.setC2CLoadControl(index);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSEnButton)){
-			tmpBlock.setLVCMOS(true);
+			blockpad.setLVCMOS(true);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSDisButton)){
-			tmpBlock.setLVCMOS(false);
+			blockpad.setLVCMOS(false);
 		}
 		else if(_event.getSource().equals(c2cVREFENEnButton)){
-			tmpBlock.setVREFEN(true);
+			blockpad.setVREFEN(true);
 		}
 		else if(_event.getSource().equals(c2cVREFENDisButton)){
-			tmpBlock.setVREFEN(false);
+			blockpad.setVREFEN(false);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTOEnButton)){
-			tmpBlock.setVREFAUTO(true);
+			blockpad.setVREFAUTO(true);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTODisButton)){
-			tmpBlock.setVREFAUTO(false);
+			blockpad.setVREFAUTO(false);
 		}
 		else if(_event.getSource().equals(c2cVREFCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setVREFCCAP(index);
+			blockpad.setVREFCCAP(index);
 		}
 		else if(_event.getSource().equals(c2cVoltageControllerEnButton)){
 			// Keeps the LVCMOS buttons usable only while voltage mode is set. The null check is
 			// needed because the LVCMOS panel exists only when the model has LVCMOS descriptions.
-			tmpBlock.setVoltageMode(true);
+			blockpad.setVoltageMode(true);
 			if(c2cLVCMOSEnButton!=null){
 				c2cLVCMOSEnButton.setEnabled(true);
 				c2cLVCMOSDisButton.setEnabled(true);
@@ -1543,58 +1543,58 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		else if(_event.getSource().equals(c2cVoltageControllerDisButton)){
 			// Turning voltage mode off greys out both LVCMOS buttons but leaves their selection
 			// and the model's LVCMOS value as they are.
-			tmpBlock.setVoltageMode(false);
+			blockpad.setVoltageMode(false);
 			if(c2cLVCMOSEnButton!=null){
 				c2cLVCMOSEnButton.setEnabled(false);
 				c2cLVCMOSDisButton.setEnabled(false);
 			}
 		}
 		else if(_event.getSource().equals(impedanceControlEnButton)){
-			tmpBlock.setImpedanceControl(true);
+			blockpad.setImpedanceControl(true);
 		}
 		else if(_event.getSource().equals(impedanceControlDisButton)){
-			tmpBlock.setImpedanceControl(false);
+			blockpad.setImpedanceControl(false);
 		}
 		else if(_event.getSource().equals(slewRateComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setSlewRateControl(index);
+			blockpad.setSlewRateControl(index);
 		}
 		else if(_event.getSource().equals(OhmModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setOhmModeControl(index);
+			blockpad.setOhmModeControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRSrModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
 			// A setter that fails leaves the model as it was, and the combo box shows that value again.
-			try{tmpBlock.setLPDDRSrControl(index);}catch(Exception e){
-				cb.setSelectedIndex(tmpBlock.getLPDDRSrControlValue());
+			try{blockpad.setLPDDRSrControl(index);}catch(Exception e){
+				cb.setSelectedIndex(blockpad.getLPDDRSrControlValue());
 			}
 		}
 		else if(_event.getSource().equals(LPDDRImpedanceModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
 			// As for the slew rate box, a failing setter puts the model's value back in the combo box.
-			try{tmpBlock.setLPDDRImpedanceControl(index);}catch(Exception e){
-				cb.setSelectedIndex(tmpBlock.getLPDDRImpedanceControlValue());
+			try{blockpad.setLPDDRImpedanceControl(index);}catch(Exception e){
+				cb.setSelectedIndex(blockpad.getLPDDRImpedanceControlValue());
 			}
 		}
 		else if(_event.getSource().equals(LPDDRWeakDriverModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDRWeakDriverControl(index);
+			blockpad.setLPDDRWeakDriverControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeEnComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDROffmodeEnControl(index);
+			blockpad.setLPDDROffmodeEnControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDROffmodeLoadControl(index);
+			blockpad.setLPDDROffmodeLoadControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
@@ -1624,7 +1624,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 			// Always sends a two-element pair, matching what getLPDDRCCAPValue is read as when
 			// building.
-			tmpBlock.setLPDDRCCAPControl(tmpArray);
+			blockpad.setLPDDRCCAPControl(tmpArray);
 		}
 		else if(_event.getSource().equals(LPDDRTAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
@@ -1653,50 +1653,50 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 			// Always sends a two-element pair, matching what getLPDDRTAPValue is read as when
 			// building.
-			tmpBlock.setLPDDRTAPControl(tmpArray);
+			blockpad.setLPDDRTAPControl(tmpArray);
 		}
 		else if(_event.getSource().equals(I2CGlitchFreeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CGlitchFreeControl(index);
+			blockpad.setI2CGlitchFreeControl(index);
 		}
 		else if(_event.getSource().equals(I2CLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CLoadBitsControl(index);
+			blockpad.setI2CLoadBitsControl(index);
 		}
 		else if(_event.getSource().equals(I2CPullResistorComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CPullResistorControl(index);
+			blockpad.setI2CPullResistorControl(index);
 		}
 		else if(_event.getSource().equals(MMC1PushstrengthComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setMMC1PushstrengthControl(index);
+			blockpad.setMMC1PushstrengthControl(index);
 		}
 		else if(_event.getSource().equals(MMC1SpeedControlComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setMMC1SpeedControl(index);
+			blockpad.setMMC1SpeedControl(index);
 		}
 		else if(_event.getSource().equals(USBC1CDENComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
 			// Only the CDEN value is stored here. The PDDIS box's enabled state is not recomputed.
-			tmpBlock.setUSBC1CDEN(index);
+			blockpad.setUSBC1CDEN(index);
 		}
 		else if(_event.getSource().equals(USBC1PDDISComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setUSBC1PDDIS(index);
+			blockpad.setUSBC1PDDIS(index);
 		}
 		else if(_event.getSource().equals(GPIOWKUPlowComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
 			int index = cb.getSelectedIndex();
 			// The combo index is the stored value, kept aligned by the "N/A" padding in
 			// setGPIOWKUPLowPanel.
-			tmpBlock.setGPIOWKUPLow(index);
+			blockpad.setGPIOWKUPLow(index);
 		}
 	}
 	
