@@ -83,14 +83,13 @@ public class Crystal_controller extends Block_controller implements ActionListen
 	 * @return a list of the frequencies in a nice format
 	 */
 	private String[] getFrequencyStrings() {
-		String[] frequencyStrings = (String[] )null;
+		String[] frequencyStrings = null;
 		int[] frequencies = ((Block_Crystal)block).getFrequencies();
 		if(frequencies!=null) {
 			frequencyStrings = new String[frequencies.length];
 			for(int i=0;i<frequencies.length;i++) {
 				FrequencyString freqStr = new FrequencyString(frequencies[i]);		
-				String freq = freqStr.getFrequencyString();
-				frequencyStrings[i] = freq;
+				frequencyStrings[i] = freqStr.getFrequencyString();
 			}
 		}
 		else
@@ -106,7 +105,6 @@ public class Crystal_controller extends Block_controller implements ActionListen
 	*/	
 	public void actionPerformed(ActionEvent e) {
 		JComboBox cb = (JComboBox)e.getSource();
-		String frequencyFactor = (String)cb.getSelectedItem();
 		int index = cb.getSelectedIndex();
 		// The wait cursor covers only the setFrequency call.
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));

@@ -541,7 +541,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelc2cLoadControl.setBorder(BorderFactory.createTitledBorder("Load Control"));
 		panelc2cLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getC2CLoadControlDescriptions();
+		enumerations = blockpad.getC2CLoadControlDescriptions();
 		if(enumerations!=null){
 			// Keys are read as 0..largest key, and a missing key is filled with "N/A". This keeps item
 			// position i matched to value i, which actionPerformed relies on when it passes the
@@ -579,7 +579,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cLVCMOSBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getLVCMOSDescriptions();
+		enumerations = blockpad.getLVCMOSDescriptions();
 		// The first button is labelled from key 1 and drives the setting to true. The second is
 		// labelled from key 0 and drives it to false. A missing key only changes the label to
 		// "N/A".
@@ -630,7 +630,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panel.setPreferredSize(new Dimension(100,200));
 
 		c2cVREFENBtGrp = new ButtonGroup();    
-		enumerations = (Hashtable) blockpad.getVREFENDescriptions();
+		enumerations = blockpad.getVREFENDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVREFENEnButton = new JRadioButton(tmp);
@@ -677,7 +677,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cVREFAUTOBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getVREFAUTODescriptions();
+		enumerations = blockpad.getVREFAUTODescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVREFAUTOEnButton = new JRadioButton(tmp);
@@ -726,7 +726,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		
 		c2cVREFCCAPComboBox = new JComboBox();
 
-		enumerations = (Hashtable) blockpad.getVREFCCAPDescriptions();
+		enumerations = blockpad.getVREFCCAPDescriptions();
 		if(enumerations!=null){
 			// As in the load control box, a missing key is filled with "N/A", so item position i
 			// stays matched to value i.
@@ -757,7 +757,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		c2cVoltageControllerBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getVoltageModeDescriptions();
+		enumerations = blockpad.getVoltageModeDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			c2cVoltageControllerEnButton = new JRadioButton(tmp);
@@ -804,7 +804,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 
 		impedanceControlBtGrp = new ButtonGroup();    
 
-		enumerations = (Hashtable) blockpad.getImpedanceControlDescriptions();
+		enumerations = blockpad.getImpedanceControlDescriptions();
 		if(enumerations != null && enumerations.containsKey(1)){
 			String tmp = (String) enumerations.get(1);
 			impedanceControlEnButton = new JRadioButton(tmp);
@@ -841,7 +841,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelSlewRateControl.setBorder(BorderFactory.createTitledBorder("Slew Rate Mode Control"));
 		panelSlewRateControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getSlewRateControlDescriptions();
+		enumerations = blockpad.getSlewRateControlDescriptions();
 		if(enumerations != null){
 			// The box is created only when descriptions exist. The listener line below assumes
 			// this method is called only in that case, as the constructor does.
@@ -895,7 +895,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelOhmModeControl.setBorder(BorderFactory.createTitledBorder("Mode Selector"));
 		panelOhmModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getOhmModeControlDescriptions();
+		enumerations = blockpad.getOhmModeControlDescriptions();
 		if(enumerations != null){
 			OhmModeComboBox = new JComboBox();
 			// A missing key adds no item here. getOhmModeControlDescriptions always gives the keys
@@ -933,7 +933,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRSrModeControl.setBorder(BorderFactory.createTitledBorder("Slew Rate (Turn-on time) Control"));
 		panelLPDDRSrModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRSrControlDescriptions();
+		enumerations = blockpad.getLPDDRSrControlDescriptions();
 		if(enumerations != null){
 			LPDDRSrModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -962,7 +962,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRImpedanceModeControl.setBorder(BorderFactory.createTitledBorder("Output Impedance (Ron)"));
 		panelLPDDRImpedanceModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRImpedanceControlDescriptions();
+		enumerations = blockpad.getLPDDRImpedanceControlDescriptions();
 		if(enumerations != null){
 			LPDDRImpedanceModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -991,7 +991,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRWeakDriverModeControl.setBorder(BorderFactory.createTitledBorder("Active Mode Weak Driver Setting"));
 		panelLPDDRWeakDriverModeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRWeakDriverControlDescriptions();
+		enumerations = blockpad.getLPDDRWeakDriverControlDescriptions();
 		if(enumerations != null){
 			LPDDRWeakDriverModeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1020,7 +1020,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDROffmodeEnControl.setBorder(BorderFactory.createTitledBorder("OFFMODE WD Enable"));
 		panelLPDDROffmodeEnControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDROffmodeEnControlDescriptions();
+		enumerations = blockpad.getLPDDROffmodeEnControlDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeEnComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1049,7 +1049,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDROffmodeLoadControl.setBorder(BorderFactory.createTitledBorder("OFFMODE WD"));
 		panelLPDDROffmodeLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDROffmodeLoadDescriptions();
+		enumerations = blockpad.getLPDDROffmodeLoadDescriptions();
 		if(enumerations != null){
 			LPDDROffmodeLoadComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1078,7 +1078,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRCCAPControl.setBorder(BorderFactory.createTitledBorder("Internal Coupling Capacitors configuration"));
 		panelLPDDRCCAPControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRCCAPDescriptions();
+		enumerations = blockpad.getLPDDRCCAPDescriptions();
 		if(enumerations != null){
 			LPDDRCCAPComboBox = new JComboBox();
 			// Starts as {0,0}, which is also the pair used when the model values match no key.
@@ -1129,7 +1129,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelLPDDRTAPControl.setBorder(BorderFactory.createTitledBorder("Voltage Drive output current load"));
 		panelLPDDRTAPControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getLPDDRTAPDescriptions();
+		enumerations = blockpad.getLPDDRTAPDescriptions();
 		if(enumerations != null){
 			LPDDRTAPComboBox = new JComboBox();
 			int[] tmpArray = new int[2];
@@ -1176,7 +1176,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CGlitchFreeControl.setBorder(BorderFactory.createTitledBorder("Active_high Glitch Free Operation"));
 		panelI2CGlitchFreeControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CGlitchFreeDescriptions();
+		enumerations = blockpad.getI2CGlitchFreeDescriptions();
 		if(enumerations != null){
 			I2CGlitchFreeComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1212,7 +1212,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CLoadControl.setBorder(BorderFactory.createTitledBorder("Internal Pullup Resistor Load Bit"));
 		panelI2CLoadControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CLoadBitsDescriptions();
+		enumerations = blockpad.getI2CLoadBitsDescriptions();
 		if(enumerations != null){
 			I2CLoadComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1246,7 +1246,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelI2CPullResistorControl.setBorder(BorderFactory.createTitledBorder("Internal Pullup Resistor state"));
 		panelI2CPullResistorControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getI2CPullResistorDescriptions();
+		enumerations = blockpad.getI2CPullResistorDescriptions();
 		if(enumerations != null){
 			I2CPullResistorComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1281,7 +1281,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelMMC1PushstrengthControl.setBorder(BorderFactory.createTitledBorder("Pull-up Strength Strength"));
 		panelMMC1PushstrengthControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getMMC1PushstrengthDescriptions();
+		enumerations = blockpad.getMMC1PushstrengthDescriptions();
 		if(enumerations != null){
 			MMC1PushstrengthComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1316,7 +1316,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelMMC1SpeedControl.setBorder(BorderFactory.createTitledBorder("Dynamic Current Speed Control"));
 		panelMMC1SpeedControl.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getMMC1SpeedControlDescriptions();
+		enumerations = blockpad.getMMC1SpeedControlDescriptions();
 		if(enumerations != null){
 			MMC1SpeedControlComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1345,7 +1345,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelUSBC1CDEN.setBorder(BorderFactory.createTitledBorder("PullDown Select Control"));
 		panelUSBC1CDEN.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getUSBC1CDENDescriptions();
+		enumerations = blockpad.getUSBC1CDENDescriptions();
 		if(enumerations != null){
 			USBC1CDENComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1380,7 +1380,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelUSBC1PDDIS.setBorder(BorderFactory.createTitledBorder("Internal PullDown Select Control"));
 		panelUSBC1PDDIS.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getUSBC1PDDISDescriptions();
+		enumerations = blockpad.getUSBC1PDDISDescriptions();
 		if(enumerations != null){
 			USBC1PDDISComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1417,7 +1417,7 @@ public class Pad_controller extends Block_controller implements ActionListener{
 		panelGPIOWKUPlow.setBorder(BorderFactory.createTitledBorder("Strong Pulldown Select"));
 		panelGPIOWKUPlow.setPreferredSize(new Dimension(100,200));
 
-		enumerations = (Hashtable) blockpad.getGPIOWKUPLowDescriptions();
+		enumerations = blockpad.getGPIOWKUPLowDescriptions();
 		if(enumerations != null){
 			GPIOWKUPlowComboBox = new JComboBox();
 			for(int i = 0; i<keyLimit(enumerations); i++){
@@ -1441,190 +1441,163 @@ public class Pad_controller extends Block_controller implements ActionListener{
 	}
 	@Override
 	public void actionPerformed(ActionEvent _event) {
-		Block_Pad tmpBlock = (Block_Pad)block;
+		Block_Pad blockpad = (Block_Pad)block;
 		// Sources are matched with equals against the fields. Fields for panels that were never
 		// built stay null, and equals against null is false, so those branches are simply skipped.
 		if(_event.getSource().equals(modeList)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is passed as the mode value, the inverse of the lookup in
 			// setModePanel.
-			tmpBlock.setSelectedMode(index);
+			blockpad.setSelectedMode(index);
 		}
 		else if(_event.getSource().equals(pullEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setPullEnable(enabled);
+			blockpad.setPullEnable(enabled);
 		}
 		else if(_event.getSource().equals(pullUpButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// A radio button fires on every click, including a click on the one already selected,
 			// so the setter may receive the value it already holds.
-			tmpBlock.setPullTypeIsPullUp(true);
+			blockpad.setPullTypeIsPullUp(true);
 		}
 		else if(_event.getSource().equals(pullDownButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setPullTypeIsPullUp(false);
+			blockpad.setPullTypeIsPullUp(false);
 		}
 		else if(_event.getSource().equals(inputEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setInputEnabled(enabled);
+			blockpad.setInputEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyModeEnabled(enabled);
+			blockpad.setStandbyModeEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyOutEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyOutEnabled(enabled);
+			blockpad.setStandbyOutEnabled(enabled);
 		}
 		else if(_event.getSource().equals(standbyOutDrive0Button)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setStandbyOutValueTo1(false);
+			blockpad.setStandbyOutValueTo1(false);
 		}
 		else if(_event.getSource().equals(standbyOutDrive1Button)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setStandbyOutValueTo1(true);
+			blockpad.setStandbyOutValueTo1(true);
 		}
 		else if(_event.getSource().equals(standbyPullUDEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setStandbyPullUDEnabled(enabled);
+			blockpad.setStandbyPullUDEnabled(enabled);
 		}
 		else if(_event.getSource().equals(stdbyPullUpButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setStandbyPullTypePullUp(true);
+			blockpad.setStandbyPullTypePullUp(true);
 		}
 		else if(_event.getSource().equals(stdbyPullDownButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setStandbyPullTypePullUp(false);
+			blockpad.setStandbyPullTypePullUp(false);
 		}
 		else if(_event.getSource().equals(wakeupEnableCheck)){
 			JCheckBox cb = (JCheckBox)_event.getSource();
 			boolean enabled = cb.isSelected();
-			tmpBlock.setWakeupEnabled(enabled);
+			blockpad.setWakeupEnabled(enabled);
 		}
 		else if(_event.getSource().equals(c2cComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is the value stored, which holds because setC2CLoadControlPanel pads
 			// missing keys with "N/A".
-			tmpBlock.setC2CLoadControl(index);
+			blockpad.setC2CLoadControl(index);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setLVCMOS(true);
+			blockpad.setLVCMOS(true);
 		}
 		else if(_event.getSource().equals(c2cLVCMOSDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setLVCMOS(false);
+			blockpad.setLVCMOS(false);
 		}
 		else if(_event.getSource().equals(c2cVREFENEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setVREFEN(true);
+			blockpad.setVREFEN(true);
 		}
 		else if(_event.getSource().equals(c2cVREFENDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setVREFEN(false);
+			blockpad.setVREFEN(false);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTOEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setVREFAUTO(true);
+			blockpad.setVREFAUTO(true);
 		}
 		else if(_event.getSource().equals(c2cVREFAUTODisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setVREFAUTO(false);
+			blockpad.setVREFAUTO(false);
 		}
 		else if(_event.getSource().equals(c2cVREFCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setVREFCCAP(index);
+			blockpad.setVREFCCAP(index);
 		}
 		else if(_event.getSource().equals(c2cVoltageControllerEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// Keeps the LVCMOS buttons usable only while voltage mode is set. The null check is
 			// needed because the LVCMOS panel exists only when the model has LVCMOS descriptions.
-			tmpBlock.setVoltageMode(true);
+			blockpad.setVoltageMode(true);
 			if(c2cLVCMOSEnButton!=null){
 				c2cLVCMOSEnButton.setEnabled(true);
 				c2cLVCMOSDisButton.setEnabled(true);
 			}
 		}
 		else if(_event.getSource().equals(c2cVoltageControllerDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
 			// Turning voltage mode off greys out both LVCMOS buttons but leaves their selection
 			// and the model's LVCMOS value as they are.
-			tmpBlock.setVoltageMode(false);
+			blockpad.setVoltageMode(false);
 			if(c2cLVCMOSEnButton!=null){
 				c2cLVCMOSEnButton.setEnabled(false);
 				c2cLVCMOSDisButton.setEnabled(false);
 			}
 		}
 		else if(_event.getSource().equals(impedanceControlEnButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setImpedanceControl(true);
+			blockpad.setImpedanceControl(true);
 		}
 		else if(_event.getSource().equals(impedanceControlDisButton)){
-			JRadioButton cb = (JRadioButton)_event.getSource();
-			tmpBlock.setImpedanceControl(false);
+			blockpad.setImpedanceControl(false);
 		}
 		else if(_event.getSource().equals(slewRateComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setSlewRateControl(index);
+			blockpad.setSlewRateControl(index);
 		}
 		else if(_event.getSource().equals(OhmModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setOhmModeControl(index);
+			blockpad.setOhmModeControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRSrModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// A setter that fails leaves the model as it was, and the combo box shows that value again.
-			try{tmpBlock.setLPDDRSrControl(index);}catch(Exception e){
-				cb.setSelectedIndex(tmpBlock.getLPDDRSrControlValue());
+			try{blockpad.setLPDDRSrControl(index);}catch(Exception e){
+				cb.setSelectedIndex(blockpad.getLPDDRSrControlValue());
 			}
 		}
 		else if(_event.getSource().equals(LPDDRImpedanceModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// As for the slew rate box, a failing setter puts the model's value back in the combo box.
-			try{tmpBlock.setLPDDRImpedanceControl(index);}catch(Exception e){
-				cb.setSelectedIndex(tmpBlock.getLPDDRImpedanceControlValue());
+			try{blockpad.setLPDDRImpedanceControl(index);}catch(Exception e){
+				cb.setSelectedIndex(blockpad.getLPDDRImpedanceControlValue());
 			}
 		}
 		else if(_event.getSource().equals(LPDDRWeakDriverModeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDRWeakDriverControl(index);
+			blockpad.setLPDDRWeakDriverControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeEnComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDROffmodeEnControl(index);
+			blockpad.setLPDDROffmodeEnControl(index);
 		}
 		else if(_event.getSource().equals(LPDDROffmodeLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setLPDDROffmodeLoadControl(index);
+			blockpad.setLPDDROffmodeLoadControl(index);
 		}
 		else if(_event.getSource().equals(LPDDRCCAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 
 			int[] tmpArray = new int[2];
@@ -1651,11 +1624,10 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 			// Always sends a two-element pair, matching what getLPDDRCCAPValue is read as when
 			// building.
-			tmpBlock.setLPDDRCCAPControl(tmpArray);
+			blockpad.setLPDDRCCAPControl(tmpArray);
 		}
 		else if(_event.getSource().equals(LPDDRTAPComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 
 			int[] tmpArray = new int[2];
@@ -1681,58 +1653,50 @@ public class Pad_controller extends Block_controller implements ActionListener{
 			}
 			// Always sends a two-element pair, matching what getLPDDRTAPValue is read as when
 			// building.
-			tmpBlock.setLPDDRTAPControl(tmpArray);
+			blockpad.setLPDDRTAPControl(tmpArray);
 		}
 		else if(_event.getSource().equals(I2CGlitchFreeComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CGlitchFreeControl(index);
+			blockpad.setI2CGlitchFreeControl(index);
 		}
 		else if(_event.getSource().equals(I2CLoadComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CLoadBitsControl(index);
+			blockpad.setI2CLoadBitsControl(index);
 		}
 		else if(_event.getSource().equals(I2CPullResistorComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setI2CPullResistorControl(index);
+			blockpad.setI2CPullResistorControl(index);
 		}
 		else if(_event.getSource().equals(MMC1PushstrengthComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setMMC1PushstrengthControl(index);
+			blockpad.setMMC1PushstrengthControl(index);
 		}
 		else if(_event.getSource().equals(MMC1SpeedControlComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setMMC1SpeedControl(index);
+			blockpad.setMMC1SpeedControl(index);
 		}
 		else if(_event.getSource().equals(USBC1CDENComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// Only the CDEN value is stored here. The PDDIS box's enabled state is not recomputed.
-			tmpBlock.setUSBC1CDEN(index);
+			blockpad.setUSBC1CDEN(index);
 		}
 		else if(_event.getSource().equals(USBC1PDDISComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
-			tmpBlock.setUSBC1PDDIS(index);
+			blockpad.setUSBC1PDDIS(index);
 		}
 		else if(_event.getSource().equals(GPIOWKUPlowComboBox)){
 			JComboBox cb = (JComboBox)_event.getSource();
-			String str = (String)cb.getSelectedItem();
 			int index = cb.getSelectedIndex();
 			// The combo index is the stored value, kept aligned by the "N/A" padding in
 			// setGPIOWKUPLowPanel.
-			tmpBlock.setGPIOWKUPLow(index);
+			blockpad.setGPIOWKUPLow(index);
 		}
 	}
 	
