@@ -260,28 +260,28 @@ public class ParserModel_XML
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(0, name);
+	    							currentBlock = padDB.buildBlock(Block.CLOCKSOURCEtype, name);
 	    							treatPrimaryNode(children.item(i));
 	    						}
 	    					}
 		    				else if(children.item(i).getNodeName().equals("crystal"))
 		    				{
-		    					currentBlock = padDB.buildBlock(1, name);
+		    					currentBlock = padDB.buildBlock(Block.CRYSTALtype, name);
 		    					treatCrystalNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("pin"))
 		    				{
-		    					currentBlock = padDB.buildBlock(9, name);
+		    					currentBlock = padDB.buildBlock(Block.PINtype, name);
 		    					treatPinNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("oscillator"))
 		    				{
-		    					currentBlock = padDB.buildBlock(2, name);
+		    					currentBlock = padDB.buildBlock(Block.OSCILLATORtype, name);
 		    					treatOscillatorNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("dpll"))
 			    			{
-		    					currentBlock = padDB.buildBlock(3, name);
+		    					currentBlock = padDB.buildBlock(Block.DPLLtype, name);
 		    					treatDpllNode(children.item(i));
 			    			}
 		    				else if(children.item(i).getNodeName().equals("divider"))
@@ -304,7 +304,7 @@ public class ParserModel_XML
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(7, name);
+	    							currentBlock = padDB.buildBlock(Block.DIVIDERtype, name);
 	    							treatDividerNode(children.item(i));
 	    						}
 		    				}
@@ -323,12 +323,12 @@ public class ParserModel_XML
 								}
 	    						if(subtype.equals("BASIC_MUX") || subtype.equals("SC_MUX") || subtype.equals("PB_HC_MUX"))
 	    						{
-	    							currentBlock = padDB.buildMUXBlock(4,subtype, name);	
+	    							currentBlock = padDB.buildMUXBlock(Block.MUXtype,subtype, name);	
 	    							treatMuxNode(children.item(i));
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(4, name);
+	    							currentBlock = padDB.buildBlock(Block.MUXtype, name);
 	    							treatMuxNode(children.item(i));
 	    						}
 		    				}
@@ -338,17 +338,17 @@ public class ParserModel_XML
 		    				}
 		    				else if(children.item(i).getNodeName().equals("delimit"))
 		    				{
-		    					currentBlock = padDB.buildBlock(10, name);
+		    					currentBlock = padDB.buildBlock(Block.DELIMITtype, name);
 		    					treatDelimitNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("pad"))
 		    				{
-		    					currentBlock = padDB.buildBlock(16, name);
+		    					currentBlock = padDB.buildBlock(Block.PADtype, name);
 		    					treatPadNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("label"))
 		    				{
-		    					currentBlock = padDB.buildBlock(17, name);
+		    					currentBlock = padDB.buildBlock(Block.LABELtype, name);
 		    					treatLabelNode(children.item(i));
 		    				}
     					}
@@ -391,7 +391,7 @@ public class ParserModel_XML
 		// A module without a name child builds no block.
 		if(name!= "")
 		{
-			currentBlock = padDB.buildBlock(8,name);
+			currentBlock = padDB.buildBlock(Block.MODULEtype,name);
 			
 			name = "";
 		}
@@ -1000,9 +1000,9 @@ public class ParserModel_XML
 				}
 			}
 		}
-	    // Only blocks whose getType() is 7 have their factors, bitfields and groups applied. For
+	    // Only blocks whose getType() is DIVIDERtype have their factors, bitfields and groups applied. For
 	    // any other block, everything collected above is dropped.
-	    if(currentBlock.getType() == 7)
+	    if(currentBlock.getType() == Block.DIVIDERtype)
 	    {
 	    	// SoftClocKreg divider
 	    	if(((Block_Divider)currentBlock).getSubtype() == 2)
@@ -1101,7 +1101,7 @@ public class ParserModel_XML
 		
 		// The table is fetched before parsing so entries can be filled by index, and it is written
 		// back after the loop.
-		if(currentBlock.getType() == 4 && ((Block_MUX)currentBlock).getSubtype() == 2)
+		if(currentBlock.getType() == Block.MUXtype && ((Block_MUX)currentBlock).getSubtype() == Block_MUX.PB_HC_MUX_subtype)
 		{
 			inputPriorityTable = ((Block_MUX_HS_PB)currentBlock).getInputPriorityTable();
 		}
@@ -1185,9 +1185,9 @@ public class ParserModel_XML
 				}
 			}
 		}		
-		if(currentBlock.getType() == 4)
+		if(currentBlock.getType() == Block.MUXtype)
 		{
-			if(((Block_MUX)currentBlock).getSubtype() == 1)
+			if(((Block_MUX)currentBlock).getSubtype() == Block_MUX.SC_MUX_subtype)
 			{
 				if(registerName != "" && bitfieldName != "" )
 				{
@@ -1213,7 +1213,7 @@ public class ParserModel_XML
 			        }
 				}
 			}
-			if(((Block_MUX)currentBlock).getSubtype() == 2)
+			if(((Block_MUX)currentBlock).getSubtype() == Block_MUX.PB_HC_MUX_subtype)
 			{
 				((Block_MUX_HS_PB)currentBlock).setInputPriorityTable(inputPriorityTable);
 			}	
@@ -1236,15 +1236,15 @@ public class ParserModel_XML
 				switchType = children.item(i).getTextContent();
 				if(switchType.equals("hardware"))
 				{
-					currentBlock = padDB.buildBlock(12, name);
+					currentBlock = padDB.buildBlock(Block.SWITCHHARDtype, name);
 				}
 				else if(switchType.equals("manual"))
 				{
-					currentBlock =padDB.buildBlock(5, name);
+					currentBlock =padDB.buildBlock(Block.SWITCHMANUALtype, name);
 				}
 				else if(switchType.equals("auto"))
 				{
-					currentBlock = padDB.buildBlock(6, name);
+					currentBlock = padDB.buildBlock(Block.SWITCHAUTOtype, name);
 				}
 			}
 			else if(children.item(i).getNodeName().equals("gatingCondition"))
@@ -1901,9 +1901,9 @@ public class ParserModel_XML
 			}
 			else
 			{
-				// A switch with no gatingCondition child gets a buildBlock(5, ...) call with its
+				// A switch with no gatingCondition child gets a buildBlock(SWITCHMANUALtype, ...) call with its
 				// name, whatever its switchType gave.
-				padDB.buildBlock(5, switchName);
+				padDB.buildBlock(Block.SWITCHMANUALtype, switchName);
 			}
 		}
 	}
