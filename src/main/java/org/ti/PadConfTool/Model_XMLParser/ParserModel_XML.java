@@ -241,7 +241,6 @@ public class ParserModel_XML
 								NodeList clkSrcSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < clkSrcSubNodes.getLength(); m ++)
 								{
-									String tmpClkSrcSubNodesName = clkSrcSubNodes.item(m).getNodeName();
 									// Only the first subtype child counts. With none, the default
 									// subtype above is kept.
 									if(clkSrcSubNodes.item(m).getNodeName().equals("subtype"))
@@ -290,7 +289,6 @@ public class ParserModel_XML
 								NodeList divSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < divSubNodes.getLength(); m ++)
 								{
-									String tmpDivSubNodesName = divSubNodes.item(m).getNodeName();
 									if(divSubNodes.item(m).getNodeName().equals("subtype"))
 									{
 										subtype = divSubNodes.item(m).getTextContent();
@@ -314,7 +312,6 @@ public class ParserModel_XML
 								NodeList muxSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < muxSubNodes.getLength(); m ++)
 								{
-									String tmpMuxSubNodesName = muxSubNodes.item(m).getNodeName();
 									if(muxSubNodes.item(m).getNodeName().equals("subtype"))
 									{
 										subtype = muxSubNodes.item(m).getTextContent();
@@ -1458,8 +1455,7 @@ public class ParserModel_XML
 					}
 					else if(destChildren.item(j).getNodeName().equals("inputID"))
 					{
-						int inputInttest = parseIntString(destChildren.item(j).getTextContent());
-						input = inputInttest;
+						input = parseIntString(destChildren.item(j).getTextContent());
 					}
 				}
 				// The source must come before the destinations, because a destination read while
