@@ -1217,11 +1217,11 @@ public class ParserModel_XML
 		}
     }
     
-    private static void treatClockGatingNode(Node _clockSourceBlockNode, String name)
+    private static void treatClockGatingNode(Node _clockGatingNode, String name)
 	{
 		String parentNode = "";
 		String switchType = "";
-		NodeList children = _clockSourceBlockNode.getChildNodes();
+		NodeList children = _clockGatingNode.getChildNodes();
 		for( int i=0; i<children.getLength(); i++)
 		{
 			if(children.item(i).getNodeName().equals("parentNode"))
@@ -1730,7 +1730,7 @@ public class ParserModel_XML
 		GatingConditionGroup GCGroup = null;
 		ArrayList gatingConditions = null;
 		
-		Block_Switch sourceBlock = null;
+		Block_Switch switchBlock = null;
 		// Must run before conditions are generated. Names that could not be resolved when the
 		// gatingCondition was parsed, because that block came later in padDB, are looked up again
 		// now that every block exists.
@@ -1741,7 +1741,7 @@ public class ParserModel_XML
 		
 			switchName = (String) itor.next();
 			gatingConditions = null;
-			sourceBlock = null;
+			switchBlock = null;
 			if(listOfGatingConditions.containsKey(switchName))
 			{
 				gatingConditions = (ArrayList)listOfGatingConditions.get(switchName);
@@ -1751,7 +1751,7 @@ public class ParserModel_XML
 					Condition_GroupOR globalConditionDpll = null;
 					Condition cond = null;
 					Condition condRight = null;
-					boolean bool = false;
+					boolean firstConditionRead = false;
 					boolean conDPLL = false;
 					boolean conDPLLOR1 = true;
 					
@@ -1761,10 +1761,10 @@ public class ParserModel_XML
 						GCGroup  = (GatingConditionGroup)iter.next();
 						if (GCGroup != null)
 						{  
-							if (!bool)
+							if (!firstConditionRead)
 							{	
 								cond = GCGroup.generateGatingCondition();
-								bool = true;
+								firstConditionRead = true;
 								if (cond != null)
 								{
 									if (cond.getType() == Condition.DPLLCondition)
@@ -1782,7 +1782,7 @@ public class ParserModel_XML
 									}
 								}
 							}
-							else if (bool && globalCondition == null)
+							else if (firstConditionRead && globalCondition == null)
 							{
 								condRight = GCGroup.generateGatingCondition();
 								if ((condRight != null) && (cond != null))
@@ -1863,21 +1863,21 @@ public class ParserModel_XML
 					}
 					// An AND result takes precedence over a DPLL OR result. The single first
 					// condition is used only when neither was built. An empty list sets nothing,
-					// because bool stays false.
+					// because firstConditionRead stays false.
 					if(padDB.getBlock(switchName) != null)
 					{
-						sourceBlock = (Block_Switch)padDB.getBlock(switchName);
-						if((globalCondition != null) && bool)
+						switchBlock = (Block_Switch)padDB.getBlock(switchName);
+						if((globalCondition != null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(globalCondition);
+							switchBlock.setGatingCondition(globalCondition);
 						}
-						else if((globalConditionDpll != null) && bool)
+						else if((globalConditionDpll != null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(globalConditionDpll);
+							switchBlock.setGatingCondition(globalConditionDpll);
 						}
-						else if((globalCondition == null) && bool)
+						else if((globalCondition == null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(cond);
+							switchBlock.setGatingCondition(cond);
 						}
 					}
 					else
@@ -1891,7 +1891,7 @@ public class ParserModel_XML
 					while (iter.hasNext())
 					{
 						GatingConditionGroup GC = (GatingConditionGroup)iter.next();
-						GC.associateEnableAndAutoBits(sourceBlock);
+						GC.associateEnableAndAutoBits(switchBlock);
 					}
 				}
 			}
