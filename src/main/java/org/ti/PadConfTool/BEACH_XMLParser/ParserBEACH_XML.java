@@ -101,7 +101,7 @@ public class ParserBEACH_XML {
 	}
 	
 	private static void exploreNode(Node _node) {
-		int numChildren;
+		int childIndex;
 		String nodeName;
 		Node child;
 		
@@ -120,8 +120,8 @@ public class ParserBEACH_XML {
 			
 			NodeList children = _node.getChildNodes();
 			
-			for (numChildren = 0; numChildren < children.getLength(); numChildren++) {
-				child = children.item(numChildren);
+			for (childIndex = 0; childIndex < children.getLength(); childIndex++) {
+				child = children.item(childIndex);
 				level++;
 				exploreNode(child);
 			}
@@ -496,9 +496,9 @@ public class ParserBEACH_XML {
 			//Add the enumerations if there are any
 			for(int i = 0; i<children.getLength(); i++){
 				if (children.item(i).getNodeName().equals("bitenum")){
-					ArrayList tmpEnum = treatBitenumNode(children.item(i));
+					ArrayList valueAndDescription = treatBitenumNode(children.item(i));
 					// Keyed by value, so a repeated value keeps only the last description.
-					enumerations.put(tmpEnum.get(0),tmpEnum.get(1));
+					enumerations.put(valueAndDescription.get(0),valueAndDescription.get(1));
 				}
 			}
 			
@@ -518,7 +518,7 @@ public class ParserBEACH_XML {
 		String	valueString = "";
 		String	description = "";
 		int		value = 0;
-		ArrayList enumerations = new ArrayList();
+		ArrayList valueAndDescription = new ArrayList();
 		
 		NamedNodeMap att = _node.getAttributes();
         
@@ -535,9 +535,9 @@ public class ParserBEACH_XML {
             }
 		}
 		
-		enumerations.add(value);
-		enumerations.add(description);
+		valueAndDescription.add(value);
+		valueAndDescription.add(description);
 		
-		return enumerations;
+		return valueAndDescription;
 	}
 }
