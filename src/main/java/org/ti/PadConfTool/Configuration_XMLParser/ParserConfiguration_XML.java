@@ -75,7 +75,7 @@ public class ParserConfiguration_XML {
 	
 	private static boolean exploreNode(Node _node) {
 		
-		int 		numChildren;
+		int 		childIndex;
 		String 	nodeName;
 		Node 		child;
 		
@@ -91,8 +91,8 @@ public class ParserConfiguration_XML {
 			
 			NodeList children = _node.getChildNodes();
 		
-			for (numChildren = 0; numChildren < children.getLength(); numChildren++) {
-				child = children.item(numChildren);					
+			for (childIndex = 0; childIndex < children.getLength(); childIndex++) {
+				child = children.item(childIndex);					
 				exploreNode(child);
 			}	
 		}
@@ -136,13 +136,13 @@ public class ParserConfiguration_XML {
 		return true;
 	}
 	
-	private static ArrayList treatIPBlockNode(Node _blockViewNode) {
+	private static ArrayList treatIPBlockNode(Node _ipBlockNode) {
 		
 		String 				name				= 		"";
 		String 				MPU_BaseAddress		= 		"";
 		ArrayList			ipBlockArray		= 		new ArrayList();
 		
-		NodeList children = _blockViewNode.getChildNodes();
+		NodeList children = _ipBlockNode.getChildNodes();
         
 		if(children.getLength()!=0){
 			for(int j=0; j<children.getLength(); j++){
