@@ -241,7 +241,6 @@ public class ParserModel_XML
 								NodeList clkSrcSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < clkSrcSubNodes.getLength(); m ++)
 								{
-									String tmpClkSrcSubNodesName = clkSrcSubNodes.item(m).getNodeName();
 									// Only the first subtype child counts. With none, the default
 									// subtype above is kept.
 									if(clkSrcSubNodes.item(m).getNodeName().equals("subtype"))
@@ -260,28 +259,28 @@ public class ParserModel_XML
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(0, name);
+	    							currentBlock = padDB.buildBlock(Block.CLOCKSOURCEtype, name);
 	    							treatPrimaryNode(children.item(i));
 	    						}
 	    					}
 		    				else if(children.item(i).getNodeName().equals("crystal"))
 		    				{
-		    					currentBlock = padDB.buildBlock(1, name);
+		    					currentBlock = padDB.buildBlock(Block.CRYSTALtype, name);
 		    					treatCrystalNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("pin"))
 		    				{
-		    					currentBlock = padDB.buildBlock(9, name);
+		    					currentBlock = padDB.buildBlock(Block.PINtype, name);
 		    					treatPinNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("oscillator"))
 		    				{
-		    					currentBlock = padDB.buildBlock(2, name);
+		    					currentBlock = padDB.buildBlock(Block.OSCILLATORtype, name);
 		    					treatOscillatorNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("dpll"))
 			    			{
-		    					currentBlock = padDB.buildBlock(3, name);
+		    					currentBlock = padDB.buildBlock(Block.DPLLtype, name);
 		    					treatDpllNode(children.item(i));
 			    			}
 		    				else if(children.item(i).getNodeName().equals("divider"))
@@ -290,7 +289,6 @@ public class ParserModel_XML
 								NodeList divSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < divSubNodes.getLength(); m ++)
 								{
-									String tmpDivSubNodesName = divSubNodes.item(m).getNodeName();
 									if(divSubNodes.item(m).getNodeName().equals("subtype"))
 									{
 										subtype = divSubNodes.item(m).getTextContent();
@@ -304,7 +302,7 @@ public class ParserModel_XML
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(7, name);
+	    							currentBlock = padDB.buildBlock(Block.DIVIDERtype, name);
 	    							treatDividerNode(children.item(i));
 	    						}
 		    				}
@@ -314,7 +312,6 @@ public class ParserModel_XML
 								NodeList muxSubNodes = children.item(i).getChildNodes();
 								for(int m = 0; m < muxSubNodes.getLength(); m ++)
 								{
-									String tmpMuxSubNodesName = muxSubNodes.item(m).getNodeName();
 									if(muxSubNodes.item(m).getNodeName().equals("subtype"))
 									{
 										subtype = muxSubNodes.item(m).getTextContent();
@@ -323,12 +320,12 @@ public class ParserModel_XML
 								}
 	    						if(subtype.equals("BASIC_MUX") || subtype.equals("SC_MUX") || subtype.equals("PB_HC_MUX"))
 	    						{
-	    							currentBlock = padDB.buildMUXBlock(4,subtype, name);	
+	    							currentBlock = padDB.buildMUXBlock(Block.MUXtype,subtype, name);	
 	    							treatMuxNode(children.item(i));
 	    						}
 	    						else
 	    						{
-	    							currentBlock = padDB.buildBlock(4, name);
+	    							currentBlock = padDB.buildBlock(Block.MUXtype, name);
 	    							treatMuxNode(children.item(i));
 	    						}
 		    				}
@@ -338,17 +335,17 @@ public class ParserModel_XML
 		    				}
 		    				else if(children.item(i).getNodeName().equals("delimit"))
 		    				{
-		    					currentBlock = padDB.buildBlock(10, name);
+		    					currentBlock = padDB.buildBlock(Block.DELIMITtype, name);
 		    					treatDelimitNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("pad"))
 		    				{
-		    					currentBlock = padDB.buildBlock(16, name);
+		    					currentBlock = padDB.buildBlock(Block.PADtype, name);
 		    					treatPadNode(children.item(i));
 		    				}
 		    				else if(children.item(i).getNodeName().equals("label"))
 		    				{
-		    					currentBlock = padDB.buildBlock(17, name);
+		    					currentBlock = padDB.buildBlock(Block.LABELtype, name);
 		    					treatLabelNode(children.item(i));
 		    				}
     					}
@@ -391,7 +388,7 @@ public class ParserModel_XML
 		// A module without a name child builds no block.
 		if(name!= "")
 		{
-			currentBlock = padDB.buildBlock(8,name);
+			currentBlock = padDB.buildBlock(Block.MODULEtype,name);
 			
 			name = "";
 		}
@@ -1000,9 +997,9 @@ public class ParserModel_XML
 				}
 			}
 		}
-	    // Only blocks whose getType() is 7 have their factors, bitfields and groups applied. For
+	    // Only blocks whose getType() is DIVIDERtype have their factors, bitfields and groups applied. For
 	    // any other block, everything collected above is dropped.
-	    if(currentBlock.getType() == 7)
+	    if(currentBlock.getType() == Block.DIVIDERtype)
 	    {
 	    	// SoftClocKreg divider
 	    	if(((Block_Divider)currentBlock).getSubtype() == 2)
@@ -1101,7 +1098,7 @@ public class ParserModel_XML
 		
 		// The table is fetched before parsing so entries can be filled by index, and it is written
 		// back after the loop.
-		if(currentBlock.getType() == 4 && ((Block_MUX)currentBlock).getSubtype() == 2)
+		if(currentBlock.getType() == Block.MUXtype && ((Block_MUX)currentBlock).getSubtype() == Block_MUX.PB_HC_MUX_subtype)
 		{
 			inputPriorityTable = ((Block_MUX_HS_PB)currentBlock).getInputPriorityTable();
 		}
@@ -1185,9 +1182,9 @@ public class ParserModel_XML
 				}
 			}
 		}		
-		if(currentBlock.getType() == 4)
+		if(currentBlock.getType() == Block.MUXtype)
 		{
-			if(((Block_MUX)currentBlock).getSubtype() == 1)
+			if(((Block_MUX)currentBlock).getSubtype() == Block_MUX.SC_MUX_subtype)
 			{
 				if(registerName != "" && bitfieldName != "" )
 				{
@@ -1213,18 +1210,18 @@ public class ParserModel_XML
 			        }
 				}
 			}
-			if(((Block_MUX)currentBlock).getSubtype() == 2)
+			if(((Block_MUX)currentBlock).getSubtype() == Block_MUX.PB_HC_MUX_subtype)
 			{
 				((Block_MUX_HS_PB)currentBlock).setInputPriorityTable(inputPriorityTable);
 			}	
 		}
     }
     
-    private static void treatClockGatingNode(Node _clockSourceBlockNode, String name)
+    private static void treatClockGatingNode(Node _clockGatingNode, String name)
 	{
 		String parentNode = "";
 		String switchType = "";
-		NodeList children = _clockSourceBlockNode.getChildNodes();
+		NodeList children = _clockGatingNode.getChildNodes();
 		for( int i=0; i<children.getLength(); i++)
 		{
 			if(children.item(i).getNodeName().equals("parentNode"))
@@ -1236,15 +1233,15 @@ public class ParserModel_XML
 				switchType = children.item(i).getTextContent();
 				if(switchType.equals("hardware"))
 				{
-					currentBlock = padDB.buildBlock(12, name);
+					currentBlock = padDB.buildBlock(Block.SWITCHHARDtype, name);
 				}
 				else if(switchType.equals("manual"))
 				{
-					currentBlock =padDB.buildBlock(5, name);
+					currentBlock =padDB.buildBlock(Block.SWITCHMANUALtype, name);
 				}
 				else if(switchType.equals("auto"))
 				{
-					currentBlock = padDB.buildBlock(6, name);
+					currentBlock = padDB.buildBlock(Block.SWITCHAUTOtype, name);
 				}
 			}
 			else if(children.item(i).getNodeName().equals("gatingCondition"))
@@ -1458,8 +1455,7 @@ public class ParserModel_XML
 					}
 					else if(destChildren.item(j).getNodeName().equals("inputID"))
 					{
-						int inputInttest = parseIntString(destChildren.item(j).getTextContent());
-						input = inputInttest;
+						input = parseIntString(destChildren.item(j).getTextContent());
 					}
 				}
 				// The source must come before the destinations, because a destination read while
@@ -1734,7 +1730,7 @@ public class ParserModel_XML
 		GatingConditionGroup GCGroup = null;
 		ArrayList gatingConditions = null;
 		
-		Block_Switch sourceBlock = null;
+		Block_Switch switchBlock = null;
 		// Must run before conditions are generated. Names that could not be resolved when the
 		// gatingCondition was parsed, because that block came later in padDB, are looked up again
 		// now that every block exists.
@@ -1745,7 +1741,7 @@ public class ParserModel_XML
 		
 			switchName = (String) itor.next();
 			gatingConditions = null;
-			sourceBlock = null;
+			switchBlock = null;
 			if(listOfGatingConditions.containsKey(switchName))
 			{
 				gatingConditions = (ArrayList)listOfGatingConditions.get(switchName);
@@ -1755,7 +1751,7 @@ public class ParserModel_XML
 					Condition_GroupOR globalConditionDpll = null;
 					Condition cond = null;
 					Condition condRight = null;
-					boolean bool = false;
+					boolean firstConditionRead = false;
 					boolean conDPLL = false;
 					boolean conDPLLOR1 = true;
 					
@@ -1765,10 +1761,10 @@ public class ParserModel_XML
 						GCGroup  = (GatingConditionGroup)iter.next();
 						if (GCGroup != null)
 						{  
-							if (!bool)
+							if (!firstConditionRead)
 							{	
 								cond = GCGroup.generateGatingCondition();
-								bool = true;
+								firstConditionRead = true;
 								if (cond != null)
 								{
 									if (cond.getType() == Condition.DPLLCondition)
@@ -1786,7 +1782,7 @@ public class ParserModel_XML
 									}
 								}
 							}
-							else if (bool && globalCondition == null)
+							else if (firstConditionRead && globalCondition == null)
 							{
 								condRight = GCGroup.generateGatingCondition();
 								if ((condRight != null) && (cond != null))
@@ -1867,21 +1863,21 @@ public class ParserModel_XML
 					}
 					// An AND result takes precedence over a DPLL OR result. The single first
 					// condition is used only when neither was built. An empty list sets nothing,
-					// because bool stays false.
+					// because firstConditionRead stays false.
 					if(padDB.getBlock(switchName) != null)
 					{
-						sourceBlock = (Block_Switch)padDB.getBlock(switchName);
-						if((globalCondition != null) && bool)
+						switchBlock = (Block_Switch)padDB.getBlock(switchName);
+						if((globalCondition != null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(globalCondition);
+							switchBlock.setGatingCondition(globalCondition);
 						}
-						else if((globalConditionDpll != null) && bool)
+						else if((globalConditionDpll != null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(globalConditionDpll);
+							switchBlock.setGatingCondition(globalConditionDpll);
 						}
-						else if((globalCondition == null) && bool)
+						else if((globalCondition == null) && firstConditionRead)
 						{
-							sourceBlock.setGatingCondition(cond);
+							switchBlock.setGatingCondition(cond);
 						}
 					}
 					else
@@ -1895,15 +1891,15 @@ public class ParserModel_XML
 					while (iter.hasNext())
 					{
 						GatingConditionGroup GC = (GatingConditionGroup)iter.next();
-						GC.associateEnableAndAutoBits(sourceBlock);
+						GC.associateEnableAndAutoBits(switchBlock);
 					}
 				}
 			}
 			else
 			{
-				// A switch with no gatingCondition child gets a buildBlock(5, ...) call with its
+				// A switch with no gatingCondition child gets a buildBlock(SWITCHMANUALtype, ...) call with its
 				// name, whatever its switchType gave.
-				padDB.buildBlock(5, switchName);
+				padDB.buildBlock(Block.SWITCHMANUALtype, switchName);
 			}
 		}
 	}
