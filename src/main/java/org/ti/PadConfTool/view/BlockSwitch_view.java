@@ -59,15 +59,15 @@ public class BlockSwitch_view extends Block_view {
 		super.initialize(_modelBlock);
 	
 		// Load the closed/open images for the switch type (12, 5 or 6)
-		if (modelBlock.getType() == 12) {
+		if (modelBlock.getType() == Block.SWITCHHARDtype) {
 			// Types 12, 5 and 6 each load their own closed/open image pair. For any other type no
 			// image is loaded.
 			closeImageIcon = new ImageIcon(getClass().getResource("images/SwitchHC.PNG"));
 			openImageIcon = new ImageIcon(getClass().getResource("images/SwitchHO.PNG"));
-		} else if (modelBlock.getType() == 5) {			
+		} else if (modelBlock.getType() == Block.SWITCHMANUALtype) {			
 			closeImageIcon = new ImageIcon(getClass().getResource("images/SwitchSC.PNG"));
 			openImageIcon = new ImageIcon(getClass().getResource("images/SwitchSO.PNG"));
-		} else if (modelBlock.getType() == 6) {
+		} else if (modelBlock.getType() == Block.SWITCHAUTOtype) {
 			closeImageIcon = new ImageIcon(getClass().getResource("images/SwitchAC.PNG"));
 			openImageIcon = new ImageIcon(getClass().getResource("images/SwitchAO.PNG"));
 		}
@@ -91,7 +91,7 @@ public class BlockSwitch_view extends Block_view {
 
 		// Only these three types are redrawn; any other block leaves the cell untouched. This list
 		// must match the types handled in initialize().
-		if (modelBlock.getType() == 12 || modelBlock.getType() == 5 || modelBlock.getType() == 6) {
+		if (modelBlock.getType() == Block.SWITCHHARDtype || modelBlock.getType() == Block.SWITCHMANUALtype || modelBlock.getType() == Block.SWITCHAUTOtype) {
 			// Get the associated state in the model and select the new IMAGE
 			// depending on it
 			if (((Block_Switch) modelBlock).getState() == Block_SwitchManual.ON) {

@@ -128,7 +128,7 @@ public class Block_view extends DefaultGraphCell {
 	private void initializeTxtLableBlock() {
 
 		// If it is a delimiter
-		if (modelBlock.getType() == 10) {
+		if (modelBlock.getType() == Block.DELIMITtype) {
 			// Type 10 is cast to Block_Delimit. Its color is used either as a gradient or as a
 			// plain background, never both.
 			if (((Block_Delimit)modelBlock).getGradientFill())
@@ -142,7 +142,7 @@ public class Block_view extends DefaultGraphCell {
 		}
 		
 		// Clock signal label: shows the signal frequency
-		else if (modelBlock.getType() == 14) {
+		else if (modelBlock.getType() == Block.LABELSIGNALtype) {
 			GraphConstants.setOpaque(getAttributes(), false);
 			GraphConstants.setAutoSize(getAttributes(), true);
 			GraphConstants.setSelectable(getAttributes(),false);
@@ -154,7 +154,7 @@ public class Block_view extends DefaultGraphCell {
 			GraphConstants.setValue(getAttributes(), freqStr.getFrequencyString());			
 		}		
 		// Block label: shows the associated block name
-		else if (modelBlock.getType() == 15) {
+		else if (modelBlock.getType() == Block.LABELBLOCKtype) {
 			GraphConstants.setOpaque(getAttributes(), false);
 			GraphConstants.setAutoSize(getAttributes(), true);
 			GraphConstants.setSelectable(getAttributes(),false);
@@ -165,7 +165,7 @@ public class Block_view extends DefaultGraphCell {
 		}		
 		
 		// Pad
-		else if (modelBlock.getType() == 16) {
+		else if (modelBlock.getType() == Block.PADtype) {
 			GraphConstants.setOpaque(getAttributes(), true);
 			GraphConstants.setBorder(getAttributes(),BorderFactory.createRaisedBevelBorder());
 			// A pad shows the name of its selected mode. update re-reads it when the model
@@ -179,7 +179,7 @@ public class Block_view extends DefaultGraphCell {
 		}
 		
 		// Text label
-		else if (modelBlock.getType() == 17) {
+		else if (modelBlock.getType() == Block.LABELtype) {
 			GraphConstants.setOpaque(getAttributes(), true);
 			GraphConstants.setSelectable(getAttributes(),false);
 			GraphConstants.setAutoSize(getAttributes(),true);
@@ -202,7 +202,7 @@ public class Block_view extends DefaultGraphCell {
 		GraphConstants.setBorder(getAttributes(),BorderFactory.createRaisedBevelBorder());		
 		
 		// If it is a switch
-		if (modelBlock.getType() == 12) {
+		if (modelBlock.getType() == Block.SWITCHHARDtype) {
 			// Types 12, 6 and 5 are all cast to Block_Switch. Only the ON state picks the closed
 			// image; every other state shows the open one.
 			if (((Block_Switch)modelBlock).getState() == Block_Switch.ON	)
@@ -214,7 +214,7 @@ public class Block_view extends DefaultGraphCell {
 			size	=	new Dimension(20, 20);
 		}
 		// If it is an auto switch
-		else if (modelBlock.getType() == 6) {
+		else if (modelBlock.getType() == Block.SWITCHAUTOtype) {
 			if (((Block_Switch)modelBlock).getState() == Block_Switch.ON	)
 				imageIcon = new ImageIcon(this.getClass().getResource("images/SwitchAC.PNG"));
 			else
@@ -222,7 +222,7 @@ public class Block_view extends DefaultGraphCell {
 			size	=	new Dimension(20, 20);
 		}
 		// If it is a manual switch
-		else if (modelBlock.getType() == 5) {	
+		else if (modelBlock.getType() == Block.SWITCHMANUALtype) {	
 			if (((Block_Switch)modelBlock).getState() == Block_Switch.ON	)
 				imageIcon = new ImageIcon(this.getClass().getResource("images/SwitchSC.PNG"));
 			else
@@ -230,26 +230,26 @@ public class Block_view extends DefaultGraphCell {
 			size	=	new Dimension(20, 20);
 		}			
 		// If it is a primary input pin
-		else if (modelBlock.getType() == 9) {
+		else if (modelBlock.getType() == Block.PINtype) {
 			imageIcon = new ImageIcon(this.getClass().getResource("images/PIN.PNG"));
 			size	=	new Dimension(20, 20);
 		}			
 		// If it is a binary source
-		else if (modelBlock.getType() == 11) {
+		else if (modelBlock.getType() == Block.BINARYSOURCEtype) {
 			imageIcon = new ImageIcon(this.getClass().getResource("images/BIN.PNG"));
 			size	=	new Dimension(20, 20);
 		}			
 		// If it is a crystal 
-		else if (modelBlock.getType() == 1) {
+		else if (modelBlock.getType() == Block.CRYSTALtype) {
 			imageIcon = new ImageIcon(this.getClass().getResource("images/XTAL.PNG"));
 			size	=	new Dimension(45, 20);
 		}			
 		
 		// If it is Multiplexer block type
-		else if (modelBlock.getType() == 4) {
+		else if (modelBlock.getType() == Block.MUXtype) {
 			
 			// MUX subtypes 0 and 2 share the HC image, and all other subtypes use the plain one.
-			if(((Block_MUX)modelBlock).getSubtype() == 2 || ((Block_MUX)modelBlock).getSubtype() == 0)	{
+			if(((Block_MUX)modelBlock).getSubtype() == Block_MUX.PB_HC_MUX_subtype || ((Block_MUX)modelBlock).getSubtype() == Block_MUX.BASIC_MUX_subtype)	{
 				imageIcon = new ImageIcon(this.getClass().getResource("images/MUX2HC.PNG"));
 			}
 			
@@ -260,19 +260,19 @@ public class Block_view extends DefaultGraphCell {
 		}
 
 		// If it is a clock source
-		else if (modelBlock.getType() == 0) {
+		else if (modelBlock.getType() == Block.CLOCKSOURCEtype) {
 			imageIcon = new ImageIcon(this.getClass().getResource("images/SRC.PNG"));
 			size	=	new Dimension(20, 20);
 		}		
 		
 		// If it is an oscillator
-		else if (modelBlock.getType() == 2) {
+		else if (modelBlock.getType() == Block.OSCILLATORtype) {
 			imageIcon = new ImageIcon(this.getClass().getResource("images/OSC.PNG"));
 			size	=	new Dimension(20, 20);
 		}							
 
 		// If it is a clock divider
-		else if (modelBlock.getType() == 7) {
+		else if (modelBlock.getType() == Block.DIVIDERtype) {
 			// Divider subtypes 0 and 3 share the HC image, and all other subtypes use the plain
 			// one.
 			if(((Block_Divider)modelBlock).getSubtype() == 3 || ((Block_Divider)modelBlock).getSubtype() == 0)	{
@@ -293,11 +293,11 @@ public class Block_view extends DefaultGraphCell {
 	 * branch there would get a null icon.
 	 */
 	private boolean isImageType()	{
-		if (modelBlock.getType() == 11 || modelBlock.getType() == 9
-				|| modelBlock.getType() == 12 ||  modelBlock.getType() == 5
-				|| modelBlock.getType() == 6 || modelBlock.getType() == 1
-				|| modelBlock.getType() == 7 || modelBlock.getType() == 0
-				|| modelBlock.getType() == 2 || modelBlock.getType() == 4	)	{
+		if (modelBlock.getType() == Block.BINARYSOURCEtype || modelBlock.getType() == Block.PINtype
+				|| modelBlock.getType() == Block.SWITCHHARDtype ||  modelBlock.getType() == Block.SWITCHMANUALtype
+				|| modelBlock.getType() == Block.SWITCHAUTOtype || modelBlock.getType() == Block.CRYSTALtype
+				|| modelBlock.getType() == Block.DIVIDERtype || modelBlock.getType() == Block.CLOCKSOURCEtype
+				|| modelBlock.getType() == Block.OSCILLATORtype || modelBlock.getType() == Block.MUXtype	)	{
 			return true;
 		}
 			else	{
@@ -390,8 +390,8 @@ public class Block_view extends DefaultGraphCell {
 	 */
 	public void update(GraphLayoutCache _layoutCache){
 		// If it is a switch display its new state
-		if (modelBlock.getType() == 5 || modelBlock.getType() == 12 || 			        		
-				modelBlock.getType() == 6)	{
+		if (modelBlock.getType() == Block.SWITCHMANUALtype || modelBlock.getType() == Block.SWITCHHARDtype || 			        		
+				modelBlock.getType() == Block.SWITCHAUTOtype)	{
 			// Changes go into a map keyed by this cell and are applied through _layoutCache.edit,
 			// not written to getAttributes().
 			Map nest = new HashMap();
@@ -399,7 +399,7 @@ public class Block_view extends DefaultGraphCell {
 			ImageIcon imageIcon	=	null;
 			// Each switch type keeps its own images, as in initializeImageBlock: H for type 12, A
 			// for the auto switch (6) and S for the manual one (5).
-			String kind = (modelBlock.getType() == 12) ? "H" : (modelBlock.getType() == 6) ? "A" : "S";
+			String kind = (modelBlock.getType() == Block.SWITCHHARDtype) ? "H" : (modelBlock.getType() == Block.SWITCHAUTOtype) ? "A" : "S";
 			if(((Block_Switch)modelBlock).getState() == Block_SwitchManual.ON)	{
 				imageIcon = new ImageIcon(this.getClass().getResource("images/Switch" + kind + "C.PNG"));
 				if (imageIcon == null)	System.out.println("\t image not found");
@@ -413,7 +413,7 @@ public class Block_view extends DefaultGraphCell {
 			nest.put(this, attr);
 			_layoutCache.edit(nest);
 		}
-		else if (modelBlock.getType() == 14)	{
+		else if (modelBlock.getType() == Block.LABELSIGNALtype)	{
 			Map nest = new HashMap();
 			Map attr = new HashMap();
 			Signal_Clock signal =(Signal_Clock) ((Block_LabelSignal) modelBlock).getAssociatedSignal();
@@ -422,7 +422,7 @@ public class Block_view extends DefaultGraphCell {
 			nest.put(this, attr);
 			_layoutCache.edit(nest);
 		}
-		else if (modelBlock.getType() == 16)	{
+		else if (modelBlock.getType() == Block.PADtype)	{
 			Map nest = new HashMap();
 			Map attr = new HashMap();
 			String padname = ((Block_Pad) modelBlock).getSelectedModeName();
@@ -438,9 +438,9 @@ public class Block_view extends DefaultGraphCell {
 			// The value is read again from the model: a text label shows its text, a block label
 			// the name of its block, and any other block its own name, as at construction.
 			String value = modelBlock.getName();
-			if (modelBlock.getType() == 17)
+			if (modelBlock.getType() == Block.LABELtype)
 				value = ((Block_Label) modelBlock).getText();
-			else if (modelBlock.getType() == 15)
+			else if (modelBlock.getType() == Block.LABELBLOCKtype)
 				value = ((Block_LabelBlock) modelBlock).getAssociatedBlock().getName();
 				GraphConstants.setValue(attr, value);
 			nest.put(this, attr);
