@@ -70,7 +70,7 @@ public void displayBlock(Block block) {
 	removeAll();
 	sigInfo = null;
 	// ------------------------------------------------------------------
-	if ( block.getType() == 7){
+	if ( block.getType() == Block.DIVIDERtype){
 	// Each block type gets its own controller. Types 12 and 5 share Switch_controller, and type 6
 	// uses the auto-switch controller.
 	Divider_controller divCon = null;	
@@ -78,72 +78,72 @@ public void displayBlock(Block block) {
 	add(divCon); 
 	blockController= divCon;
 	} 
-	else if ( block.getType() == 12){
+	else if ( block.getType() == Block.SWITCHHARDtype){
 		Switch_controller swCon = null;	
 		swCon = new Switch_controller( (Block_Switch) block, new Dimension(250, 100));
 		add(swCon); 
 		blockController= swCon;
 	} 
-	else if ( block.getType() == 5){
+	else if ( block.getType() == Block.SWITCHMANUALtype){
 		Switch_controller swCon = null;	
 		swCon = new Switch_controller( (Block_SwitchManual) block, new Dimension(250, 100));
 		add(swCon); 
 		blockController= swCon;
 	} 
-	else if ( block.getType() == 6){
+	else if ( block.getType() == Block.SWITCHAUTOtype){
 		SwitchAuto_controller swCon = null;	
 		swCon = new SwitchAuto_controller( (Block_SwitchAuto) block, new Dimension(250, 100));
 		add(swCon); 
 		blockController= swCon;
 	} 
-	else if ( block.getType() == 4){
+	else if ( block.getType() == Block.MUXtype){
 		MUX_controller muxCon = null;	
 		muxCon = new MUX_controller( (Block_MUX) block, new Dimension(250, 100));
 		add(muxCon); 
 		blockController= muxCon;
 	} 
-	else if ( block.getType() == 3){
+	else if ( block.getType() == Block.DPLLtype){
 		DPLL_controller dpllCon = null;	
 		dpllCon = new DPLL_controller( (Block_DPLL) block, new Dimension(500, 200));
 		add(dpllCon); 
 		blockController= dpllCon;
 	} 
-	else if ( block.getType() == 2){
+	else if ( block.getType() == Block.OSCILLATORtype){
 		Oscillator_controller oscCon = null;	
 		oscCon = new Oscillator_controller( (Block_Oscillator) block, new Dimension(500, 200));
 		add(oscCon); 
 		blockController= oscCon;
 	} 
-	else if ( block.getType() == 0){
+	else if ( block.getType() == Block.CLOCKSOURCEtype){
 		ClockSource_controller oscCon = 	null;
 		// Only subtypes 0 and 1 are handled. The configurable controller is held in a
 		// ClockSource_controller variable.
-		if ( ((Block_ClockSource)block).getSubtype() == 0 )
+		if ( ((Block_ClockSource)block).getSubtype() == Block_ClockSource.BASIC_CLOCKSOURCE_subtype )
 			oscCon = new ClockSource_controller( (Block_ClockSource) block, new Dimension(500, 200));
-		else if ( ((Block_ClockSource)block).getSubtype() == 1 )
+		else if ( ((Block_ClockSource)block).getSubtype() == Block_ClockSource.CONFIGURABLE_CLOCKSOURCE_subtype )
 			oscCon = new ClockSource_configurable_controller( (Block_ClockSource) block, new Dimension(500, 200));
 		add(oscCon); 
 		blockController= oscCon;
 	} 
-	else if ( block.getType() == 11){
+	else if ( block.getType() == Block.BINARYSOURCEtype){
 		BinarySource_controller binSource = null;	
 		binSource = new BinarySource_controller( (Block_BinarySource) block, new Dimension(500, 200));
 		add(binSource); 
 		blockController= binSource;
 	} 
-	else if ( block.getType() == 8){
+	else if ( block.getType() == Block.MODULEtype){
 		Module_controller modCon = null;	
 		modCon = new Module_controller( (Block_Module) block, new Dimension(200, 100));
 		add(modCon); 
 		blockController= modCon;
 	} 
-	else if ( block.getType() == 1){
+	else if ( block.getType() == Block.CRYSTALtype){
 		Crystal_controller crystalCon = null;	
 		crystalCon = new Crystal_controller( (Block_Crystal) block, new Dimension(200, 100));
 		add(crystalCon); 
 		blockController= crystalCon;
 	}
-	else	if ( block.getType() == 16)	{
+	else	if ( block.getType() == Block.PADtype)	{
 		Block_Pad tmp = (Block_Pad) block;
 		Pad_controller padCon = null;
 		padCon = new Pad_controller( (Block_Pad) block, new Dimension(200, 100));
@@ -189,17 +189,17 @@ public void updateBlockController(Block _block)	{
 	if (blockController == null) {
 	} else if (blockController.getBlock().isSame(_block)) {
 		int type = blockController.getBlock().getType();
-		if (type == 5) {
+		if (type == Block.SWITCHMANUALtype) {
 			((Switch_controller)blockController).update();
-		} else if (type == 6) {
+		} else if (type == Block.SWITCHAUTOtype) {
 			((SwitchAuto_controller)blockController).update();
-		} else if (type == 7) {
+		} else if (type == Block.DIVIDERtype) {
 			((Divider_controller)blockController).update();
-		} else if (type == 3) {
+		} else if (type == Block.DPLLtype) {
 			((DPLL_controller)blockController).update();
-		} else if (type == 4) {
+		} else if (type == Block.MUXtype) {
 			((MUX_controller)blockController).update();
-		} else if (type == 11) {
+		} else if (type == Block.BINARYSOURCEtype) {
 			((BinarySource_controller)blockController).update();
 		}
 	}
