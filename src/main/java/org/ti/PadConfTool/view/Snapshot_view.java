@@ -224,7 +224,7 @@ public class Snapshot_view extends JPanel implements ListSelectionListener {
      * @return the modified row
      */
     private Object[] addRowElement(Object[] _row, int _pos, Object _element) {
-        Object[] row = (Object[]) null;
+        Object[] row = null;
         boolean newRow = false;
         // Returns null when noOfCol is not positive or _pos is outside 0..noOfCol-1. A new row
         // gets "" before _pos and null after it. An existing row only has _pos replaced.

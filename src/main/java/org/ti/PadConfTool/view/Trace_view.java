@@ -111,7 +111,7 @@ public class Trace_view extends JPanel {
         // Returns null if _pos is outside 0..noOfCol-1. A new row has "" before _pos and null
         // after it, e.g. addRegisterName(null, "R") gives {"", "R", null, null, null}. An existing
         // row only gets _pos replaced.
-        String[] row = (String[]) null;
+        String[] row = null;
         boolean newRow = false;
         if (noOfCol <= 0 || _pos < 0 || _pos >= noOfCol)
             return row;
