@@ -309,7 +309,6 @@ public class Block_view extends DefaultGraphCell {
 	 * Each call appends _noOfPorts default ports to the cell's children, in order.
 	 */
 	private void addInputOutputPorts(int _noOfPorts, boolean _input, boolean _rotated) {    
-		int step = 1000 / (_noOfPorts + 1);
 		
 			for (int i = 0; i < _noOfPorts; i++)	{
 			addPort();

@@ -144,7 +144,6 @@ public void displayBlock(Block block) {
 		blockController= crystalCon;
 	}
 	else	if ( block.getType() == Block.PADtype)	{
-		Block_Pad tmp = (Block_Pad) block;
 		Pad_controller padCon = null;
 		padCon = new Pad_controller( (Block_Pad) block, new Dimension(200, 100));
 		add(padCon);

@@ -673,7 +673,6 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 		
 		
 		// 3- Select the block in case the bitfield effect on only one block
-		int ctr = 0;
 		Bitfield bf = ((Bit)_bitEvent.getSource()).getBitfield();
 		
 		// A block is selected only when the bitfield affects exactly one block. With none or

@@ -14,7 +14,6 @@ public class FrequencyString {
 	}
 	
 	private String getFrequencyString(long frequency){
-		String val = ""; 
 		String scale = "";
 		double value = 0.0;
 				
@@ -34,8 +33,7 @@ public class FrequencyString {
 		
 		String valStr = Double.toString(value);		
 		valStr = cutDecimalDigits(valStr);
-		val = valStr + scale;
-		return val;
+		return valStr + scale;
 	}
     /**
      * The '.' itself counts toward maxAfterDigits, so one decimal digit remains: "1234.5678"
