@@ -55,9 +55,9 @@ public class Signal_views
 
             destinationView = getBlockView(_blocksView, destination);
             // Get the destination number from the block
-            int inputPortCount = destination.getInputPortCount(_signal);
+            int inputPortID = destination.getInputPortCount(_signal);
             // Create the new signal view for that signal
-            signalViews[index] = new Signal_view(this, sourceView, outputPortID, destinationView, inputPortCount);
+            signalViews[index] = new Signal_view(this, sourceView, outputPortID, destinationView, inputPortID);
             index++;            
         } 
     }
