@@ -73,8 +73,8 @@ public class Search_view extends JPanel implements ActionListener
         // list.
         while (it.hasNext())
         {
-            Object obj = it.next();
-            if (obj instanceof Block_Pad == false)
+            Object block = it.next();
+            if (block instanceof Block_Pad == false)
             {
                 it.remove();
             }
@@ -100,7 +100,7 @@ public class Search_view extends JPanel implements ActionListener
     ************************************************************************/
     public void createListsFromPadconfModel()
     {
-        ArrayList padsList = pctModel.getBlocks();
+        ArrayList blocks = pctModel.getBlocks();
         Block_Pad pad;
         String signal;
         String module;
@@ -108,13 +108,13 @@ public class Search_view extends JPanel implements ActionListener
         TreeSet pads;
         
         // For each of the pads
-        for (int currBlock = 0; currBlock < padsList.size(); currBlock++)
+        for (int currBlock = 0; currBlock < blocks.size(); currBlock++)
         {
             // Get the next block            
-            Object obj = padsList.get(currBlock);
-            if (obj instanceof Block_Pad == false) 
+            Object block = blocks.get(currBlock);
+            if (block instanceof Block_Pad == false) 
                 continue;
-            pad = (Block_Pad) obj;
+            pad = (Block_Pad) block;
 
             // For each Mux Mode (Signal) 
             ArrayList modes = pad.getMuxModes();
@@ -219,11 +219,11 @@ public class Search_view extends JPanel implements ActionListener
             // signal of those modules.
             signalsPanel.setDataList(tableOfSignals);
             
-            TreeSet al;
+            TreeSet signalPads;
             pads = new TreeSet();
             for (int i = 0; i < tableOfSignals.length; i++){
-                al = (TreeSet) PadsOfSignal.get(tableOfSignals[i]);
-                pads.addAll(al);  
+                signalPads = (TreeSet) PadsOfSignal.get(tableOfSignals[i]);
+                pads.addAll(signalPads);  
             }
            padsPanel.setDataList(pads.toArray());
 
@@ -232,10 +232,10 @@ public class Search_view extends JPanel implements ActionListener
         {
             // Get the pads of the selected signals from the map
             pads = new TreeSet();
-            TreeSet al;
+            TreeSet signalPads;
             for (int e = 0; e < elt.length; e++){
-                al = (TreeSet) PadsOfSignal.get(elt[e]); 
-                pads.addAll(al);
+                signalPads = (TreeSet) PadsOfSignal.get(elt[e]); 
+                pads.addAll(signalPads);
             }
             padsPanel.setDataList(pads.toArray());        
         }        
