@@ -806,14 +806,14 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 	// open the Pad Configuration Tool USER MANUAL 
 		if (_event.getActionCommand().equals("User Manual")){
 			
-			Boolean flag = true;
+			Boolean searching = true;
 			// The manual file name is built from version/10d: 0 gives v0.0, 10 gives v1.0 and 12
 			// gives v1.2. Names from v0.0 up to v100.0 are tried in order, and the first that
 			// opens ends the loop.
 			int version = 0;
 			// try successive manual versions until one can be opened
 			
-			while(flag){
+			while(searching){
 				
 			String filePath = projectPath+"/Docs/PCT_USER_MANUAL_v"+(version/10d)+".pdf";
 			 
@@ -825,18 +825,18 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 					if (Desktop.isDesktopSupported()) {
 					    desktop = Desktop.getDesktop();						
 					} else {
-						// Without Desktop support no file is tried. Clearing flag and continuing
+						// Without Desktop support no file is tried. Clearing searching and continuing
 						// leaves the loop at once.
 						JOptionPane.showMessageDialog(null, "This operation is not supported on your OS platform. \n" +
 								"Please, open manually PCT USER MANUAL located in <PCT install path>/Docs/ ",
 								"PCT Warning!", 2);
-						flag = false;
+						searching = false;
 						continue;
 					}
 					
 			        desktop.open(new File(filePath));
 			        
-			        flag = false;
+			        searching = false;
 			            
 			    } catch (Exception ex) {
 			    	// Any exception, including a missing file, moves on to the next version. Only
@@ -851,7 +851,7 @@ public class MainInterface extends JFrame implements PCTListener,ActionListener,
 							"PCT Warning!", 2);
 			    	
 			    	
-					flag = false;
+					searching = false;
 			    	
 			    }
 
