@@ -149,9 +149,7 @@ public class CHeadXLoaderGenerator {
 		
 			if(_pad != null && _pad.getMuxmodeAssociatedBitfield() != null){
 				
-				String tmp = String.format("\t%s(%s) , (%s%s%s%s%s%s%s%s%s))%s\n", getPadDomain(_pad),getPadBitfieldAndName(_pad),getPullEnable(_pad),getPullType(_pad), getInputType(_pad), getOffModeState(_pad), getOffModeType(_pad),getOffModeInputType(_pad),getOffModeOutType(_pad),getOffModeOutEnablePull(_pad),getMValue(_pad),getModeName(_pad));
-				
-				_writer.write("\t" + tmp);
+				_writer.write("\t" + String.format("\t%s(%s) , (%s%s%s%s%s%s%s%s%s))%s\n", getPadDomain(_pad),getPadBitfieldAndName(_pad),getPullEnable(_pad),getPullType(_pad), getInputType(_pad), getOffModeState(_pad), getOffModeType(_pad),getOffModeInputType(_pad),getOffModeOutType(_pad),getOffModeOutEnablePull(_pad),getMValue(_pad),getModeName(_pad)));
 				
 			}
 			
