@@ -224,27 +224,27 @@ public class PadListingGenerator {
 	 * " gives "a_b". Null or empty input is returned as is.
 	 */
 	private String cleanSpaces(String _string) {
-		String localString1 = _string;
-		String localString2 = _string;
+		String leftTrimmed = _string;
+		String trimmed = _string;
 
 		if (_string != null && _string.length() > 0) {
 			int i = 0;
 			while (i < _string.length() && (_string.charAt(i) == ' ')) {
-				localString1 = _string.substring(i + 1, _string.length());
+				leftTrimmed = _string.substring(i + 1, _string.length());
 				i++;
 			}
 
-			localString2 = localString1;
-			i = localString1.length() - 1;
-			while (i > -1 && (localString1.charAt(i) == ' ')) {
-				localString2 = localString1.substring(0, i);
+			trimmed = leftTrimmed;
+			i = leftTrimmed.length() - 1;
+			while (i > -1 && (leftTrimmed.charAt(i) == ' ')) {
+				trimmed = leftTrimmed.substring(0, i);
 				i--;
 			}
 
-			localString2 = localString2.replace(' ', '_');
-			return localString2;
+			trimmed = trimmed.replace(' ', '_');
+			return trimmed;
 		} else {
-			return localString2;
+			return trimmed;
 		}
 	}
 
