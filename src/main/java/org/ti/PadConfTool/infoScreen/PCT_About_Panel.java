@@ -136,12 +136,12 @@ public class PCT_About_Panel extends JPanel
 	    	icon = new ImageIcon(icon.getImage().getScaledInstance(width, -1, Image.SCALE_DEFAULT));
 		    if(icon.getIconHeight()>((height/5)*1)) icon = new ImageIcon(icon.getImage().getScaledInstance(-1, (height/5)*1, Image.SCALE_DEFAULT));
 	    };		   
-        JLabel label = new JLabel(icon);
-		bottomPanel.add(label, BorderLayout.NORTH);
+        JLabel logoLabel = new JLabel(icon);
+		bottomPanel.add(logoLabel, BorderLayout.NORTH);
 		bottomPanel.setBackground(Color.LIGHT_GRAY);
-		JLabel label2 = new JLabel("  " + "Public version");
-		label2.setFont(new Font("Arial", Font.ITALIC, (height/26)));
-		bottomPanel.add(label2, BorderLayout.SOUTH);
+		JLabel editionLabel = new JLabel("  " + "Public version");
+		editionLabel.setFont(new Font("Arial", Font.ITALIC, (height/26)));
+		bottomPanel.add(editionLabel, BorderLayout.SOUTH);
 		// Set the content panel which contains the top, mid and bottom panel
 		this.add(topPanel, BorderLayout.NORTH);
 		this.add(midPanel, BorderLayout.CENTER);
