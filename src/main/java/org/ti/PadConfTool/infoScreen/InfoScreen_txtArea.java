@@ -20,7 +20,6 @@ public class InfoScreen_txtArea extends InfoScreen
 	{
 		super(_parentThread);
 		this.editorPane.setEditable(false);
-        JScrollPane jscrollpane = new JScrollPane(editorPane);
-		this.contentPanel.add(jscrollpane, BorderLayout.CENTER);
+		this.contentPanel.add(new JScrollPane(editorPane), BorderLayout.CENTER);
 	}
 }
