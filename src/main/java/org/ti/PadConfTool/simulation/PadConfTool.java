@@ -20,13 +20,13 @@ public class PadConfTool implements Runnable {
 	public static SplashScreen splashScreenThread;
 	
 	public static ParserConfiguration_XML PCT_config;
-	public static final File FILE1 = new File("");
+	public static final File WORKING_DIR = new File("");
 	public static String PROJECTPATH;
 
 	public static void main(String[] args) throws InterruptedException {
 		
 		//Initializations
-		PROJECTPATH= new String(FILE1.getAbsolutePath().toString()); 	//convert to Strings the paths in the System where this java is located 
+		PROJECTPATH= WORKING_DIR.getAbsolutePath(); 	//convert to Strings the paths in the System where this java is located 
 		// This must be parsed before executePadConfTool, which reads the device acronym, name and
 		// versions from ParserConfiguration_XML.
 		PCT_config= new ParserConfiguration_XML(PROJECTPATH+"/XMLFiles/PCT_specification.xml");
@@ -137,11 +137,8 @@ public class PadConfTool implements Runnable {
 	//
 	// Replaces all the '\' characters by '/' characters.
 	private static String processPath(String _filePathRaw) {
-		String filePath = _filePathRaw;
-
 		// Change the Windows-based path style to UNIX-based
-		filePath = filePath.replace('\\', '/');
-		return filePath;
+		return _filePathRaw.replace('\\', '/');
 	}
 
 }
