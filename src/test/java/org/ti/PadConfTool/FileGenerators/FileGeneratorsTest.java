@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.ti.PadConfTool.ExampleDevice;
 import org.ti.PadConfTool.model.Bitfield;
+import org.ti.PadConfTool.model.Block;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
 import org.ti.PadConfTool.model.Register;
@@ -86,7 +87,7 @@ public class FileGeneratorsTest {
 				"SCM_PADCONFS", 0x48002030L, 0, "");
 		Bitfield field = new Bitfield(reg, "PAD1_LOADCONTROL", 14, 17, 0, "");
 		reg.addBitfield(field);
-		((Block_Pad) device.buildBlock(16, "PAD1")).associateBitfield(field.getName(), field);
+		((Block_Pad) device.buildBlock(Block.PADtype, "PAD1")).associateBitfield(field.getName(), field);
 		File listing = new File(folder.getRoot(), "cross.xml");
 		new PadListingGenerator(device).dumpList(listing.getPath());
 		assertTrue(read(listing).contains("<bitfield>PAD1_LOADCONTROL</bitfield>\n<position>17</position>\n<position>16</position>\n"

@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import org.junit.Before;
 import org.junit.Test;
 import org.ti.PadConfTool.model.Bitfield;
+import org.ti.PadConfTool.model.Block;
 import org.ti.PadConfTool.model.Block_Crystal;
 import org.ti.PadConfTool.model.Block_Pad;
 import org.ti.PadConfTool.model.PadConf;
@@ -33,7 +34,7 @@ public class ControllersTest {
 	public void setUp() {
 		padDB = new PadConf("TEST", "1", "1");
 		reg = padDB.buildRegister("SCM", "CONTROL_PADCONF_C2C", 32, "Read/Write", "Cold Reset Only", 0x48002000L, "SCM", 0x48002030L, 0x30, "");
-		pad = (Block_Pad) padDB.buildBlock(16, "C2C_DATA0");
+		pad = (Block_Pad) padDB.buildBlock(Block.PADtype, "C2C_DATA0");
 	}
 
 	/** Adds the bitfield to the pad as the model parser does for a pad's regbit. */
@@ -58,7 +59,7 @@ public class ControllersTest {
 
 	@Test
 	public void crystalWithoutFrequenciesUpdates() {
-		Block_Crystal xtal = (Block_Crystal) padDB.buildBlock(1, "XTAL");
+		Block_Crystal xtal = (Block_Crystal) padDB.buildBlock(Block.CRYSTALtype, "XTAL");
 		Crystal_controller controller = new Crystal_controller(xtal, new Dimension(200, 100));
 		controller.update();
 		assertEquals(0, comboBoxes(controller).size());

@@ -57,7 +57,7 @@ public class ClockTreeTest {
 		Block_Divider_MDF_SC div = divider();
 		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
 		div.associateSelectBitField(select);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "DIV", -1, "src_clk");
 		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
 		padDB.globalColdReset();
@@ -71,7 +71,7 @@ public class ClockTreeTest {
 
 	@Test
 	public void dpllOutputFollowsItsModeAndFactors() {
-		Block_DPLL dpll = (Block_DPLL) padDB.buildBlock(3, "DPLL");
+		Block_DPLL dpll = (Block_DPLL) padDB.buildBlock(Block.DPLLtype, "DPLL");
 		Bitfield mode = bitfield("EN_DPLL", 0, 2, 7);
 		Bitfield m = bitfield("DPLL_MULT", 8, 18, 100);
 		Bitfield n = bitfield("DPLL_DIV", 19, 25, 11);
@@ -90,7 +90,7 @@ public class ClockTreeTest {
 		dpll.addFactor(Block_DPLL.M2, 1, 2);
 		dpll.addFactor(Block_DPLL.M2, 2, 4);
 		source("BASIC_CLOCKSOURCE", "BYP", 12000000);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "DPLL", Block_DPLL.REFERENCE, "ref_clk");
 		connect("BYP", 0, "DPLL", Block_DPLL.BYPASS, "byp_clk");
 		Signal_Clock out = connect("DPLL", 0, "MOD", 0, "dpll_clk");
@@ -113,11 +113,11 @@ public class ClockTreeTest {
 
 	@Test
 	public void gatedSwitchFollowsItsCondition() {
-		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(5, "SW");
+		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(Block.SWITCHMANUALtype, "SW");
 		Bitfield enable = bitfield("EN_MOD", 0, 0, 0);
-		Block_Module mod = (Block_Module) padDB.buildBlock(8, "MOD");
-		Block_Switch hw = (Block_Switch) padDB.buildBlock(12, "HW");
-		padDB.buildBlock(8, "MOD2");
+		Block_Module mod = (Block_Module) padDB.buildBlock(Block.MODULEtype, "MOD");
+		Block_Switch hw = (Block_Switch) padDB.buildBlock(Block.SWITCHHARDtype, "HW");
+		padDB.buildBlock(Block.MODULEtype, "MOD2");
 
 		GatingConditionGroup enableGroup = new GatingConditionGroup();
 		enableGroup.setEnableBitfield(enable);
@@ -142,7 +142,7 @@ public class ClockTreeTest {
 		assertEquals(96000000, out.getFrequency());
 		assertEquals(0, hwOut.getFrequency());
 
-		mod.setState(1);
+		mod.setState(Block_Module.ACTIVE);
 		assertEquals(Block_Switch.ON, hw.getState());
 		assertEquals(96000000, hwOut.getFrequency());
 
@@ -153,11 +153,11 @@ public class ClockTreeTest {
 
 	@Test
 	public void priorityMuxFallsBackToTheNextActiveInput() {
-		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(Block.MUXtype, "PB_HC_MUX", "PB");
 		mux.getInputPriorityTable()[0] = 2;
 		mux.getInputPriorityTable()[1] = 1;
 		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "PB", 0, "fast_clk");
 		connect("SLOW", 0, "PB", 1, "slow_clk");
 		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
@@ -177,7 +177,7 @@ public class ClockTreeTest {
 		div.addDivideFactor(0, 1);
 		div.addDivideFactor(1, -1);
 		div.addDivideFactor(2, 4);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "FOF", 0, "src_clk");
 		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
 		padDB.update();
@@ -192,7 +192,7 @@ public class ClockTreeTest {
 		div.initializeDividerList(2);
 		div.addDivideFactor(0, 2);
 		div.addDivideFactor(1, 4);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "FOF", 0, "src_clk");
 		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
 		padDB.update();
@@ -205,7 +205,7 @@ public class ClockTreeTest {
 		div.initializeBitfieldGroupList(2);
 		div.addBitfieldBGroupValueAndTarget(0, 0, 2);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 0);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "DIV", -1, "src_clk");
 		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
 		padDB.update();
@@ -221,7 +221,7 @@ public class ClockTreeTest {
 		div.addBitfieldBGroupValueAndTarget(0, 0, 0);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 7);
 		div.addBitfieldBGroupValueAndTarget(2, 2, 2);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "DIV", -1, "src_clk");
 		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
 		padDB.globalColdReset();
@@ -232,7 +232,7 @@ public class ClockTreeTest {
 
 	@Test
 	public void groupedMuxSkipsARejectedGroupEntry() {
-		Block_MUX_SC mux = (Block_MUX_SC) padDB.buildMUXBlock(4, "SC_MUX", "SC");
+		Block_MUX_SC mux = (Block_MUX_SC) padDB.buildMUXBlock(Block.MUXtype, "SC_MUX", "SC");
 		Bitfield select = bitfield("CLKSEL_MUX", 0, 1, 0);
 		mux.associateSelectBitfield(select);
 		mux.initializeBitfieldGroupList(3);
@@ -240,7 +240,7 @@ public class ClockTreeTest {
 		mux.addBitfieldBGroupValueAndTarget(1, 1, 9);
 		mux.addBitfieldBGroupValueAndTarget(2, 2, 1);
 		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "SC", 0, "fast_clk");
 		connect("SLOW", 0, "SC", 1, "slow_clk");
 		Signal_Clock out = connect("SC", 0, "MOD", 0, "sc_clk");
@@ -253,12 +253,12 @@ public class ClockTreeTest {
 
 	@Test
 	public void priorityMuxTakesAPriorityPastItsFirstCapacity() {
-		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(Block.MUXtype, "PB_HC_MUX", "PB");
 		mux.setNumberOfClockInputs(6);
 		mux.setInputPriority(0, 1);
 		mux.setInputPriority(5, 2);
 		source("CONFIG_CLOCKSOURCE", "SLOW", 32768);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "PB", 0, "fast_clk");
 		connect("SLOW", 0, "PB", 5, "slow_clk");
 		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
@@ -269,9 +269,9 @@ public class ClockTreeTest {
 
 	@Test
 	public void priorityMuxSelectsNoInputWhenNoneIsActive() {
-		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(4, "PB_HC_MUX", "PB");
+		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(Block.MUXtype, "PB_HC_MUX", "PB");
 		mux.setInputPriority(0, 1);
-		padDB.buildBlock(8, "MOD");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		connect("SRC", 0, "PB", 0, "src_clk");
 		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
 		padDB.update();
@@ -284,8 +284,8 @@ public class ClockTreeTest {
 
 	@Test
 	public void switchOnTakesItsOutputBeforeItsInput() {
-		Block_Switch sw = (Block_Switch) padDB.buildBlock(12, "SW");
-		padDB.buildBlock(8, "MOD");
+		Block_Switch sw = (Block_Switch) padDB.buildBlock(Block.SWITCHHARDtype, "SW");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		sw.toggle();
 		Signal_Clock out = connect("SW", 0, "MOD", -1, "sw_clk");
 		connect("SRC", 0, "SW", -1, "src_clk");
@@ -295,8 +295,8 @@ public class ClockTreeTest {
 
 	@Test
 	public void switchWithAnUnbuiltGatingConditionStillToggles() {
-		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(5, "SW");
-		padDB.buildBlock(8, "MOD");
+		Block_SwitchManual sw = (Block_SwitchManual) padDB.buildBlock(Block.SWITCHMANUALtype, "SW");
+		padDB.buildBlock(Block.MODULEtype, "MOD");
 		// A gating condition group with no bitfield or block found builds no condition.
 		sw.setGatingCondition(new GatingConditionGroup().generateGatingCondition());
 		connect("SRC", 0, "SW", -1, "src_clk");
@@ -308,8 +308,8 @@ public class ClockTreeTest {
 
 	@Test
 	public void childBlocksEndAtAFeedbackLoop() {
-		padDB.buildMUXBlock(4, "BASIC_MUX", "MUX");
-		padDB.buildBlock(5, "SW");
+		padDB.buildMUXBlock(Block.MUXtype, "BASIC_MUX", "MUX");
+		padDB.buildBlock(Block.SWITCHMANUALtype, "SW");
 		connect("SRC", 0, "MUX", 0, "src_clk");
 		connect("MUX", 0, "SW", -1, "mux_clk");
 		connect("SW", 0, "MUX", 1, "back_clk");
@@ -337,7 +337,7 @@ public class ClockTreeTest {
 	public void gatingGroupsForceBothSidesAfterAChangeBehindTheFirst() {
 		Bitfield enable = bitfield("EN_MOD", 0, 0, 0);
 		Bitfield auto = bitfield("AUTO_MOD", 1, 1, 0);
-		Block_Module mod = (Block_Module) padDB.buildBlock(8, "MOD");
+		Block_Module mod = (Block_Module) padDB.buildBlock(Block.MODULEtype, "MOD");
 
 		// OR(enable == 0, AND(auto == 1, MOD idle)): auto changes while the enable side holds
 		GatingConditionGroup both = new GatingConditionGroup();
