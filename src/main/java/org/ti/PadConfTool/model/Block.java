@@ -313,7 +313,7 @@ public abstract class Block {
      * 3. Null gaps count toward the sizes. Returns -1 when the signal is not found or is of
      * another type.
      */
-    public int getInputPortCount(Signal _signal) {
+    public int getInputPortID(Signal _signal) {
         // Input Port of Clock Signal:
         if (_signal.getType() == Signal.CLOCKtype) {
             for (int i = 0; i < clkInputs.size(); i++) {
@@ -338,10 +338,10 @@ public abstract class Block {
     }
 
     /**
-     * Same numbering as getInputPortCount. With 2 clock inputs, 1 clock output and 1 binary input,
+     * Same numbering as getInputPortID. With 2 clock inputs, 1 clock output and 1 binary input,
      * clock output 0 is port 2 and binary output 0 is port 4.
      */
-    public int getOutputPortCount(Signal _signal) {
+    public int getOutputPortID(Signal _signal) {
         int clkInputPortCount = clkInputs.size();
 
         // Output Port of Clock Signal:

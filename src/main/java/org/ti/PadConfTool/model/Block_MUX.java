@@ -226,7 +226,7 @@ public class Block_MUX extends Block {
         Signal_Clock inputClock = getInputClock(_inputClockName);
         if (inputClock != null) {
             // Selects the matched input's port position. Unknown names are ignored.
-            setSelectedInputID(getInputPortCount(inputClock));
+            setSelectedInputID(getInputPortID(inputClock));
         }
     }
 

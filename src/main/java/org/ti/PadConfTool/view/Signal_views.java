@@ -41,7 +41,7 @@ public class Signal_views
         Block_view sourceView = getBlockView(_blocksView, source);
 
         // Get the source number from the block
-        int outputPortID = source.getOutputPortCount(_signal);
+        int outputPortID = source.getOutputPortID(_signal);
 
         // signalViews is filled in the order the destinations are iterated, so index tracks that
         // order.
@@ -55,7 +55,7 @@ public class Signal_views
 
             destinationView = getBlockView(_blocksView, destination);
             // Get the destination number from the block
-            int inputPortID = destination.getInputPortCount(_signal);
+            int inputPortID = destination.getInputPortID(_signal);
             // Create the new signal view for that signal
             signalViews[index] = new Signal_view(this, sourceView, outputPortID, destinationView, inputPortID);
             index++;            
