@@ -157,7 +157,7 @@ public class Bitfield {
 		for (int i = 0; i < bits.size(); i++) {
 			bit = this.getBit(false, i);
 			if (bit.getValue() == true) {			
-				value = value + (int)Math.pow((double)2, (double)i);
+				value = value + (int)Math.pow(2, i);
 			}
 		}
 		return value;		
@@ -402,7 +402,7 @@ public class Bitfield {
 		for (int i = 0; i < bits.size(); i++) {
 			bit = this.getBit(false, i);
 			if (bit.getValue() == true) {	
-				value = value + (long)Math.pow((double)2, (double)bit.getPosition());
+				value = value + (long)Math.pow(2, bit.getPosition());
 			}
 		}
 		return value;			
