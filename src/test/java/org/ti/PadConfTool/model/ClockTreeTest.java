@@ -52,14 +52,19 @@ public class ClockTreeTest {
 		return (Signal_Clock) padDB.getSignal(_signal);
 	}
 
+	/** Builds the module MOD and runs SRC through the block into it; returns the block's output. */
+	private Signal_Clock sourceThroughToModule(String _block, int _input) {
+		padDB.buildBlock(Block.MODULEtype, "MOD");
+		connect("SRC", 0, _block, _input, "src_clk");
+		return connect(_block, 0, "MOD", 0, "out_clk");
+	}
+
 	@Test
 	public void dividerOutputFollowsItsFactor() {
 		Block_Divider_MDF_SC div = divider();
 		Bitfield select = bitfield("CLKSEL_DIV", 0, 1, 0);
 		div.associateSelectBitField(select);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "DIV", -1, "src_clk");
-		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		Signal_Clock out = sourceThroughToModule("DIV", -1);
 		padDB.globalColdReset();
 		padDB.update();
 		assertEquals(96000000, out.getFrequency());
@@ -177,9 +182,7 @@ public class ClockTreeTest {
 		div.addDivideFactor(0, 1);
 		div.addDivideFactor(1, -1);
 		div.addDivideFactor(2, 4);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "FOF", 0, "src_clk");
-		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
+		Signal_Clock out = sourceThroughToModule("FOF", 0);
 		padDB.update();
 		assertEquals(4, div.getDividerFactor());
 		assertEquals(24000000, out.getFrequency());
@@ -192,9 +195,7 @@ public class ClockTreeTest {
 		div.initializeDividerList(2);
 		div.addDivideFactor(0, 2);
 		div.addDivideFactor(1, 4);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "FOF", 0, "src_clk");
-		Signal_Clock out = connect("FOF", 0, "MOD", 0, "fof_clk");
+		Signal_Clock out = sourceThroughToModule("FOF", 0);
 		padDB.update();
 		assertEquals(48000000, out.getFrequency());
 	}
@@ -205,9 +206,7 @@ public class ClockTreeTest {
 		div.initializeBitfieldGroupList(2);
 		div.addBitfieldBGroupValueAndTarget(0, 0, 2);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 0);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "DIV", -1, "src_clk");
-		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		Signal_Clock out = sourceThroughToModule("DIV", -1);
 		padDB.update();
 		assertEquals(24000000, out.getFrequency());
 	}
@@ -221,9 +220,7 @@ public class ClockTreeTest {
 		div.addBitfieldBGroupValueAndTarget(0, 0, 0);
 		div.addBitfieldBGroupValueAndTarget(1, 1, 7);
 		div.addBitfieldBGroupValueAndTarget(2, 2, 2);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "DIV", -1, "src_clk");
-		Signal_Clock out = connect("DIV", 0, "MOD", 0, "div_clk");
+		Signal_Clock out = sourceThroughToModule("DIV", -1);
 		padDB.globalColdReset();
 		padDB.update();
 		select.setValue(2);
@@ -271,9 +268,7 @@ public class ClockTreeTest {
 	public void priorityMuxSelectsNoInputWhenNoneIsActive() {
 		Block_MUX_HS_PB mux = (Block_MUX_HS_PB) padDB.buildMUXBlock(Block.MUXtype, "PB_HC_MUX", "PB");
 		mux.setInputPriority(0, 1);
-		padDB.buildBlock(Block.MODULEtype, "MOD");
-		connect("SRC", 0, "PB", 0, "src_clk");
-		Signal_Clock out = connect("PB", 0, "MOD", 0, "pb_clk");
+		Signal_Clock out = sourceThroughToModule("PB", 0);
 		padDB.update();
 		assertEquals(0, mux.getSelectedInputID());
 
